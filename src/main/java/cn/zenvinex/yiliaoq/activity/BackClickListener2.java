@@ -1,0 +1,17 @@
+package cn.zenvinex.yiliaoq.activity;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+
+    final PhotoPagerAdapter parent;
+
+    BackClickListener2(PhotoPagerAdapter parent) {
+        this.parent = parent;
+    }
+
+    @Override public void onClick(View arg0) {
+        // Back on any photo page closes the whole viewing activity.
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package cn.zenvinex.yiliaoq.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zenvinex.yiliaoq.domain.ImageFloder;
+
+class FolderSelectListener implements AdapterView.OnItemClickListener
+{
+	final SelectIconActivity activity;
+
+	FolderSelectListener(SelectIconActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3)
+	{
+		// Shows the chosen folder and labels the button with its name. dirPopup is nulled after
+		// dismissing, so it must be recreated before use.
+		activity.currentFloder = (ImageFloder) activity.floders.get(pos);
+		activity.gridAdapter.notifyDataSetChanged();
+		activity.selectButton.setText(activity.currentFloder.getName());
+		activity.dirPopup.dismiss();
+		activity.dirPopup = null;
+	}
+}

@@ -1,0 +1,17 @@
+package cn.zenvinex.yiliaoq.domain;
+
+/**
+ * Same fields as Apply. The caDt sample is in seconds.
+ */
+public class ConApply {
+    // 申请记录
+    public int caId;// 0,
+    public int caCid;// 1,
+    public int caUid;// 1,
+    public String caOrg;
+    public String caName;// "",
+    public String caEmail;// "",
+    public String caPhone;
+    public long caDt;// 1448338877,
+    public String caContent;
+}

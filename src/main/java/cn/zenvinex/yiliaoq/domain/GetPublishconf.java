@@ -1,0 +1,13 @@
+package cn.zenvinex.yiliaoq.domain;
+
+import java.util.List;
+
+/**
+ * Response whose publishconf list is null unless assigned.
+ */
+public class GetPublishconf {
+	public String code;// 向服务器返回的code码（ 0000表示数据正确。0001表示无数据。 0002空指针异常。 0003参数异常。
+	public String msg;// 服务器返回的提示消息
+	public List<Publishconf> publishconf;// 系列课程
+
+}

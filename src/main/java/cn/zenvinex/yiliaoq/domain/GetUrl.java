@@ -1,0 +1,12 @@
+package cn.zenvinex.yiliaoq.domain;
+
+/**
+ * Carries one url string next to the usual code and msg.
+ */
+public class GetUrl {
+	public String url;
+
+	public String code;// 向服务器返回的code码（ 0000表示数据正确。0001表示无数据。 0002空指针异常。 0003参数异常。
+	public String msg;// 服务器返回的提示消息
+
+}

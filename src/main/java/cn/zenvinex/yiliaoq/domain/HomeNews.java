@@ -1,0 +1,6 @@
+package cn.zenvinex.yiliaoq.domain;
+
+// 行业新闻
+public class HomeNews {
+
+}

@@ -1,0 +1,27 @@
+package cn.zenvinex.yiliaoq.domain;
+
+import java.util.List;
+
+public class NewsType {
+	public String code;
+	public String errMsg;
+	public List<NewsTypeItem> posttype;
+	
+	
+	/**
+	 * Non-static inner class, so creating one needs an enclosing NewsType; its fields match
+	 * MediAreaItem's dictionary fields.
+	 */
+	public class NewsTypeItem{
+		
+		public long dictCreateDt; // dictCreateDt 字典数据的创建日期
+		public int dictId; // dictId 字典ID
+		public String dictCode; // dictCode 字典子数据代码
+		public int dictLevel; // dictLevel 字典层级
+		public String dictType; // dictType 字典类别
+		public int dictOrder;  // dictOrder 字典顺序
+		public String dictName; // dictName 字典子数据名称
+		public int dictPid ; // dictPid 字典实际父项
+	}
+
+}

@@ -1,0 +1,41 @@
+package cn.zenvinex.yiliaoq.receiver;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+@SuppressLint("HandlerLeak")
+public class UpdateReceiver extends BroadcastReceiver {
+	
+	Context context;
+	Handler handler = new UpdateHandler(this);
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		this.context = context;
+		UpdateChecker runnable = new UpdateChecker();
+		new Thread(runnable).start();
+	}
+
+	class UpdateChecker implements Runnable {
+
+		@Override
+		public void run() {
+			while(true){
+			try {
+				Message message = new Message();
+				message.what = 1;
+				handler.sendMessage(message); 
+				// 每6小时检测一次 
+				Thread.sleep(1000 * 60 * 60 * 6);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			}
+		}
+	}
+
+}
