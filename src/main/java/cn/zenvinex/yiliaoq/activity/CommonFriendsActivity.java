@@ -101,7 +101,7 @@ public class CommonFriendsActivity extends BaseActivity {
 				convertView.setTag(holder);
 			}
 			Friend friend = friends.get(position);
-			MyApplication.imageLoader.a(friend.icon, holder.iconView);
+			MyApplication.imageLoader.displayImage(friend.icon, holder.iconView);
 			holder.nameView.setText(friend.name);
 			holder.companyView.setText(friend.org);
 			holder.fellowTypeView.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class CompanyIntroduceActivity extends BaseActivity {
 			logoView.setVisibility(View.GONE);
 		} else {
 			logoView.setVisibility(View.VISIBLE);
-			MyApplication.imageLoader.a(comIcon, logoView, MyApplication.displayOptions);
+			MyApplication.imageLoader.displayImage(comIcon, logoView, MyApplication.displayOptions);
 		}
 		if (!TextUtils.isEmpty(comName)) {
 			nameText.setText(comName);

@@ -168,7 +168,7 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
 			}
 
 			ConferenceItem conference = items.get(position);
-			MyApplication.imageLoader.loadImage(conference.cIcon, viewHolder.picView);
+			MyApplication.imageLoader.displayImage(conference.cIcon, viewHolder.picView);
 			viewHolder.titleView.setText(conference.cTitle);
 			viewHolder.timeView.setText(conference.conDay);
 			viewHolder.locationView.setText(conference.cArea);

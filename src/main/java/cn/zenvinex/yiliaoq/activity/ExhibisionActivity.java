@@ -122,7 +122,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 					video1Layout.setVisibility(View.VISIBLE);
 					video2Layout.setVisibility(View.GONE);
 					video3Layout.setVisibility(View.GONE);
-					MyApplication.imageLoader.a(FormatUtil.nullToEmpty(media.get(0).crVideopic), video1Image, MyApplication.displayOptions);
+					MyApplication.imageLoader.displayImage(FormatUtil.nullToEmpty(media.get(0).crVideopic), video1Image, MyApplication.displayOptions);
 					video1Title.setText(FormatUtil.nullToEmpty(media.get(0).crTitle));
 					video1Layout.setOnClickListener(new OpenFirstMediaListener(ExhibisionActivity.this, media));
 					break;
@@ -130,8 +130,8 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 					video1Layout.setVisibility(View.VISIBLE);
 					video2Layout.setVisibility(View.GONE);
 					video3Layout.setVisibility(View.VISIBLE);
-					MyApplication.imageLoader.a(FormatUtil.nullToEmpty(media.get(0).crVideopic), video1Image, MyApplication.displayOptions);
-					MyApplication.imageLoader.a(FormatUtil.nullToEmpty(media.get(1).crVideopic), video3Image, MyApplication.displayOptions);
+					MyApplication.imageLoader.displayImage(FormatUtil.nullToEmpty(media.get(0).crVideopic), video1Image, MyApplication.displayOptions);
+					MyApplication.imageLoader.displayImage(FormatUtil.nullToEmpty(media.get(1).crVideopic), video3Image, MyApplication.displayOptions);
 					video1Title.setText(FormatUtil.nullToEmpty(media.get(0).crTitle));
 					video3Title.setText(FormatUtil.nullToEmpty(media.get(1).crTitle));
 					video1Layout.setOnClickListener(new OpenFirstMediaAltListener(ExhibisionActivity.this, media));
@@ -141,9 +141,9 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 					video1Layout.setVisibility(View.VISIBLE);
 					video2Layout.setVisibility(View.VISIBLE);
 					video3Layout.setVisibility(View.VISIBLE);
-					MyApplication.imageLoader.a(FormatUtil.nullToEmpty(media.get(0).crVideopic), video1Image, MyApplication.displayOptions);
-					MyApplication.imageLoader.a(FormatUtil.nullToEmpty(media.get(1).crVideopic), video2Image, MyApplication.displayOptions);
-					MyApplication.imageLoader.a(FormatUtil.nullToEmpty(media.get(2).crVideopic), video3Image, MyApplication.displayOptions);
+					MyApplication.imageLoader.displayImage(FormatUtil.nullToEmpty(media.get(0).crVideopic), video1Image, MyApplication.displayOptions);
+					MyApplication.imageLoader.displayImage(FormatUtil.nullToEmpty(media.get(1).crVideopic), video2Image, MyApplication.displayOptions);
+					MyApplication.imageLoader.displayImage(FormatUtil.nullToEmpty(media.get(2).crVideopic), video3Image, MyApplication.displayOptions);
 					video1Title.setText(FormatUtil.nullToEmpty(media.get(0).crTitle));
 					video2Title.setText(FormatUtil.nullToEmpty(media.get(1).crTitle));
 					video3Title.setText(FormatUtil.nullToEmpty(media.get(2).crTitle));

@@ -74,7 +74,7 @@ public class ExhibisionDetailActivity extends BaseActivity implements ViewPager.
 				companyLogo.setImageResource(R.drawable.gongsimoren);
 			} else {
 				
-				MyApplication.imageLoader.a(company.comIcon, companyLogo, MyApplication.displayOptions);
+				MyApplication.imageLoader.displayImage(company.comIcon, companyLogo, MyApplication.displayOptions);
 			}
 			companyName.setText(FormatUtil.nullToEmpty(company.comName));
 			companyLayout.setOnClickListener(new CompanyIntroClickListener(this, company));

@@ -11,7 +11,7 @@ import cn.zenvinex.yiliaoq.util.AppUtil;
 import cn.zenvinex.yiliaoq.util.FormatUtil;
 import cn.zenvinex.yiliaoq.util.RongCloudManager;
 import cn.zenvinex.yiliaoq.util.ToastUtil;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 class LoginCallback extends HttpCallback{
 		final LoginActivity activity;
@@ -40,7 +40,7 @@ class LoginCallback extends HttpCallback{
 				
 				JPushInterface.setAlias(activity, loginComplete.token.tUid+"", new LoginAliasCallback(this));
 				
-				String userFocusListStr = a_2.a(loginComplete.userfocus);
+				String userFocusListStr = JSON.toJSONString(loginComplete.userfocus);
 				// 将登录后的用户关注信息写入配置文件
 				MyApplication.getInstance().prefsEditor.putString("UserFocusAreaListStr", userFocusListStr)
 						.commit();

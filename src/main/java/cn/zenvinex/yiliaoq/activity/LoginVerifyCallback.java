@@ -11,7 +11,7 @@ import cn.zenvinex.yiliaoq.util.AppUtil;
 import cn.zenvinex.yiliaoq.util.FormatUtil;
 import cn.zenvinex.yiliaoq.util.RongCloudManager;
 import cn.zenvinex.yiliaoq.util.ToastUtil;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 class LoginVerifyCallback extends HttpCallback {
     final LoginVerificationCodeActivity activity;
@@ -35,7 +35,7 @@ class LoginVerifyCallback extends HttpCallback {
         LoginComplete loginComplete = MyApplication.gson.fromJson(result, LoginComplete.class);
         if (activity.getResources().getString(R.string.service_successde)
                 .equals(loginComplete.code)) {
-            String userFocusListStr = a_2.a(loginComplete.userfocus);
+            String userFocusListStr = JSON.toJSONString(loginComplete.userfocus);
             // 将登录后的用户关注信息写入配置文件
             MyApplication.getInstance().prefsEditor.putString("UserFocusAreaListStr", userFocusListStr)
                     .commit();

@@ -130,14 +130,14 @@ public class NameAuthentication extends BaseActivity implements
 		workCardPath = (String) MyApplication.getInstance().gzzPath;
 		if (null != workCardPath) {
 
-			MyApplication.imageLoader.a("file://" + workCardPath, ivWorkCard);
+			MyApplication.imageLoader.displayImage("file://" + workCardPath, ivWorkCard);
 
 		} else {
 			ivWorkCard.setImageResource(R.drawable.gongzuozheng);
 		}
 		handCardPath = (String) MyApplication.getInstance().scgzzPath;
 		if (null != handCardPath) {
-			MyApplication.imageLoader.a("file://" + handCardPath, ivHandCard);
+			MyApplication.imageLoader.displayImage("file://" + handCardPath, ivHandCard);
 
 		} else {
 

@@ -145,7 +145,7 @@ public class NewFriendActivity extends BaseActivity {
 				if (!(applyList.get(position).toUser.uIcon == null || TextUtils
 						.isEmpty(applyList.get(position).toUser.uIcon))) {
 
-					MyApplication.imageLoader.a(
+					MyApplication.imageLoader.displayImage(
 							applyList.get(position).toUser.uIcon,
 							holder.ivAvatar);
 				} else {
@@ -178,7 +178,7 @@ public class NewFriendActivity extends BaseActivity {
 				}
 				if (!(applyList.get(position).fromUser.uIcon == null || TextUtils
 						.isEmpty(applyList.get(position).fromUser.uIcon))) {
-					MyApplication.imageLoader.a(
+					MyApplication.imageLoader.displayImage(
 							applyList.get(position).fromUser.uIcon,
 							holder.ivAvatar);
 				} else {

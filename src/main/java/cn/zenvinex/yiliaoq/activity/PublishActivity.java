@@ -301,7 +301,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 			linkImageUrl = getIntent().getStringExtra("linkImg");
 			linkAddress = getIntent().getStringExtra("linkAddress");
 			if (linkImageUrl != null && !TextUtils.isEmpty(linkImageUrl)) {
-				MyApplication.imageLoader.a(linkImageUrl, linkPreviewImage,
+				MyApplication.imageLoader.displayImage(linkImageUrl, linkPreviewImage,
 						MyApplication.displayOptions);
 			} else {
 				linkPreviewImage.setImageResource(R.drawable.morentupian);

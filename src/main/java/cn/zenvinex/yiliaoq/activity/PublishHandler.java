@@ -56,7 +56,7 @@ class PublishHandler extends Handler {
 
                 // A null or empty thumbnail URL falls back to the bundled default drawable.
                 if (activity.linkImageUrl != null && !TextUtils.isEmpty(activity.linkImageUrl)) {
-                    MyApplication.imageLoader.a(activity.linkImageUrl, activity.linkPreviewImage,
+                    MyApplication.imageLoader.displayImage(activity.linkImageUrl, activity.linkPreviewImage,
                             MyApplication.displayOptions);
                 } else {
                     activity.linkPreviewImage.setImageResource(R.drawable.morentupian);

@@ -120,7 +120,7 @@ public class SelectIconActivity extends Activity {
 		gridView = (GridView) findViewById(R.id.gridview);
 		gridAdapter = new GridAdapter();
 		gridView.setAdapter(gridAdapter);
-		gridView.setOnScrollListener(new com.d.a.b.f.c(MyApplication.imageLoader, true, true));
+		gridView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(MyApplication.imageLoader, true, true));
 		gridView.setOnItemClickListener(new IconItemClickListener(this));
 		
 		loadImages();
@@ -256,7 +256,7 @@ public class SelectIconActivity extends Activity {
 				
 				ImageItem item = currentFloder.images.get(position - 1);
 				
-				MyApplication.imageLoader.a("file://" + item.path, holder.image, MyApplication.imageOptions);
+				MyApplication.imageLoader.displayImage("file://" + item.path, holder.image, MyApplication.imageOptions);
 			}
 			// Applied on every bind so recycled views keep the square itemSize.
 			convertView.setLayoutParams( new GridView.LayoutParams(itemSize, itemSize));
@@ -315,7 +315,7 @@ public class SelectIconActivity extends Activity {
 			
 			floder = floders.get(position);
 			
-			MyApplication.imageLoader.a("file://" + floder.getFirstImagePath(), holder.image, MyApplication.imageOptions);
+			MyApplication.imageLoader.displayImage("file://" + floder.getFirstImagePath(), holder.image, MyApplication.imageOptions);
 			
 			holder.count.setText(floder.images.size() + "张");
 			holder.name.setText(floder.getName());

@@ -125,7 +125,7 @@ public class SelectPictureActivity extends Activity {
 		gridAdapter = new GridAdapter();
 		gridView.setAdapter(gridAdapter);
 		// 设置OnScrollListener
-		gridView.setOnScrollListener(new com.d.a.b.f.c(MyApplication.imageLoader, true, true));
+		gridView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(MyApplication.imageLoader, true, true));
 		gridView.setOnItemClickListener(new PictureItemClickListener(this));
 
 		loadImages();
@@ -252,7 +252,7 @@ public class SelectPictureActivity extends Activity {
 				holder.check.setVisibility(View.VISIBLE);
 				ImageItem item = currentFloder.images.get(position - 1);
 
-				MyApplication.imageLoader.a("file://" + item.path, holder.image, MyApplication.imageOptions);
+				MyApplication.imageLoader.displayImage("file://" + item.path, holder.image, MyApplication.imageOptions);
 
 				// selectedPaths is built in onResume, which runs before the grid is first bound.
 				boolean checked = selectedPaths.contains(item.path);
@@ -312,7 +312,7 @@ public class SelectPictureActivity extends Activity {
 
 			floder = floders.get(position);
 
-			MyApplication.imageLoader.a("file://" + floder.getFirstImagePath(), holder.image, MyApplication.imageOptions);
+			MyApplication.imageLoader.displayImage("file://" + floder.getFirstImagePath(), holder.image, MyApplication.imageOptions);
 
 			holder.count.setText(floder.images.size() + "张");
 			holder.name.setText(floder.getName());

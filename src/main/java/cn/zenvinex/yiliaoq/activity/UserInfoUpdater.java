@@ -49,11 +49,11 @@ class UserInfoUpdater
 	  this.handler.activity.tvFansNum.setText("粉丝：0");
 	// With no URL, a default drawable is set as the background.
 	if (this.user.uIcon != null)
-	  MyApplication.imageLoader.a(this.user.uIcon, this.handler.activity.ivUserIcon, MyApplication.displayOptions);
+	  MyApplication.imageLoader.displayImage(this.user.uIcon, this.handler.activity.ivUserIcon, MyApplication.displayOptions);
 	else
 	  this.handler.activity.ivUserIcon.setBackgroundResource(R.drawable.self_user_default);
 	if (this.user.uQrcode != null)
-	  MyApplication.imageLoader.a(this.user.uQrcode, this.handler.activity.ivCardPicture, MyApplication.displayOptions);
+	  MyApplication.imageLoader.displayImage(this.user.uQrcode, this.handler.activity.ivCardPicture, MyApplication.displayOptions);
 	else
 	  this.handler.activity.ivCardPicture.setBackgroundResource(R.drawable.self_user_default);
 	// Levels "1" to "3" set the icon and label but never make them visible again. "0" or null

@@ -37,11 +37,11 @@ public class ViewIconActivity extends BaseActivity {
 		// are still attached.
 		switch (flag) {
 		case 0:
-			MyApplication.imageLoader.a(iconUrl, iconView,
+			MyApplication.imageLoader.displayImage(iconUrl, iconView,
 					MyApplication.displayOptions);
 			break;
 		case 1:
-			MyApplication.imageLoader.a(iconUrl, iconView,
+			MyApplication.imageLoader.displayImage(iconUrl, iconView,
 					MyApplication.displayOptions);
 			break;
 

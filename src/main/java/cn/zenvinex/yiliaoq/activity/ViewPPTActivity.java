@@ -455,7 +455,7 @@ public class ViewPPTActivity extends Activity implements View.OnClickListener{
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView imageView=new ImageView(AppUtil.getAppContext());
-			MyApplication.imageLoader.a(
+			MyApplication.imageLoader.displayImage(
 					pageUrls.get(position), imageView, MyApplication.displayOptions);
 			
 			// Tapping a page is handled by PptFullscreenClickListener.

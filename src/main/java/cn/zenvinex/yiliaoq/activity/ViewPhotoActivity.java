@@ -156,7 +156,7 @@ public class ViewPhotoActivity extends BaseActivity {
 			imageView.setOnClickListener(new BackClickListener2(this));
 			imageView.setOnLongClickListener(
 					new ImageLongClickListener(this, position));
-			MyApplication.imageLoader.a(images.get(position).imgUrl,
+			MyApplication.imageLoader.displayImage(images.get(position).imgUrl,
 					imageView, MyApplication.displayOptions);
 
 			container.addView(imageView);

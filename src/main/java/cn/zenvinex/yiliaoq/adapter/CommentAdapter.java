@@ -74,7 +74,7 @@ public class CommentAdapter extends BaseAdapter {
 		}else{
 			// An empty or null uIcon keeps the default avatar.
 			if(comments.get(position).fromUser.uIcon != null && !TextUtils.isEmpty(comments.get(position).fromUser.uIcon)){
-				MyApplication.imageLoader.a(comments.get(position).fromUser.uIcon
+				MyApplication.imageLoader.displayImage(comments.get(position).fromUser.uIcon
 						, viewHolder.icon, MyApplication.displayOptions);
 			}else{
 				viewHolder.icon.setImageResource(R.drawable.morentouxiang);

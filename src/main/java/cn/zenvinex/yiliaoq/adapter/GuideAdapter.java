@@ -61,7 +61,7 @@ public class GuideAdapter extends BaseAdapter {
 		holder.idText.setText(guides.get(position).getImgUrl());
 		
 		holder.nameText.setText(guides.get(position).getgName());
-		MyApplication.imageLoader.a(guides.get(position).getImgThumbUrl(), holder.thumb);
+		MyApplication.imageLoader.displayImage(guides.get(position).getImgThumbUrl(), holder.thumb);
 		return convertView;
 	}
 	class GuideViewHolder {

@@ -67,7 +67,7 @@ public class HosterAdapter extends BaseAdapter {
 		// previous person's picture. An empty or null URL leaves the default.
 		viewHolder.avatar.setImageResource(R.drawable.morentouxiang);
 		if(!TextUtils.isEmpty(hosters.get(position).getImageUrl()) && hosters.get(position).getImageUrl() != null){
-			MyApplication.imageLoader.a(hosters.get(position).getImageUrl(), viewHolder.avatar,MyApplication.displayOptions);
+			MyApplication.imageLoader.displayImage(hosters.get(position).getImageUrl(), viewHolder.avatar,MyApplication.displayOptions);
 		}
 		viewHolder.nameText.setText(hosters.get(position).getName());
 		viewHolder.orgText.setText(hosters.get(position).getOrg());

@@ -88,7 +88,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			image.setBackgroundResource(R.color.bg_gray);
 		} else {
 			ImageItem item = items.get(position);
-			MyApplication.imageLoader.a("file://" + item.path, image, MyApplication.displayOptions);
+			MyApplication.imageLoader.displayImage("file://" + item.path, image, MyApplication.displayOptions);
 
 		}
 		return view;

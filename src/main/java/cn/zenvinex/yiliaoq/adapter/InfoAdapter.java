@@ -86,7 +86,7 @@ public class InfoAdapter extends BaseAdapter {
 		// the image area that an earlier item may have shown.
 		if(coninfo.infoIcon != null && !TextUtils.isEmpty(coninfo.infoIcon)) {
 			vh.imageLayout.setVisibility(View.VISIBLE);
-			MyApplication.imageLoader.a(coninfo.infoIcon, vh.image, MyApplication.displayOptions);
+			MyApplication.imageLoader.displayImage(coninfo.infoIcon, vh.image, MyApplication.displayOptions);
 		}else {
 			vh.imageLayout.setVisibility(View.GONE);
 		}

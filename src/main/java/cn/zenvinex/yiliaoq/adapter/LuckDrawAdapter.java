@@ -76,7 +76,7 @@ public class LuckDrawAdapter extends BaseAdapter {
 		// A null or empty icon falls back to gongsimoren. Setting it explicitly also clears the
 		// image a recycled row still shows.
 		if (draw.ldIcon != null && !TextUtils.isEmpty(draw.ldIcon)) {
-        	MyApplication.imageLoader.a(draw.ldIcon, holder.logo, MyApplication.displayOptions);
+        	MyApplication.imageLoader.displayImage(draw.ldIcon, holder.logo, MyApplication.displayOptions);
 		} else {
 			holder.logo.setImageResource(R.drawable.gongsimoren);
 		}

@@ -115,7 +115,7 @@ public class MediaAdapter2 extends BaseAdapter {
             if ("1".equals(mediaList.get(position).crType)) {
                 if (mediaList.get(position).crCoverUrl != null
                         && !TextUtils.isEmpty(mediaList.get(position).crCoverUrl)) {
-                    MyApplication.imageLoader.a(mediaList.get(position).crCoverUrl, holder.logo,
+                    MyApplication.imageLoader.displayImage(mediaList.get(position).crCoverUrl, holder.logo,
                             MyApplication.displayOptions);
                 } else {
                     holder.logo.setImageResource(R.drawable.ppt);
@@ -123,7 +123,7 @@ public class MediaAdapter2 extends BaseAdapter {
             } else if ("2".equals(mediaList.get(position).crType)) {
                 if (mediaList.get(position).crVideopic != null
                         && !TextUtils.isEmpty(mediaList.get(position).crVideopic)) {
-                    MyApplication.imageLoader.a(mediaList.get(position).crVideopic, holder.logo,
+                    MyApplication.imageLoader.displayImage(mediaList.get(position).crVideopic, holder.logo,
                             MyApplication.displayOptions);
                 } else {
                     holder.logo.setImageResource(R.drawable.media);
@@ -177,7 +177,7 @@ public class MediaAdapter2 extends BaseAdapter {
             }
             holder.layout.setOnClickListener(new BookItemClickListener(this, position, holder));
             if (!TextUtils.isEmpty(mediaList.get(position).crCoverUrl) && mediaList.get(position).crCoverUrl != null) {
-                MyApplication.imageLoader.a(mediaList.get(position).crCoverUrl, holder.logo,
+                MyApplication.imageLoader.displayImage(mediaList.get(position).crCoverUrl, holder.logo,
                         MyApplication.displayOptions);
             }
             if ("1".equals(mediaList.get(position).crLevel)) {
@@ -278,7 +278,7 @@ public class MediaAdapter2 extends BaseAdapter {
                 }
                 holder.layout.setOnClickListener(new PptItemClickListener2(this, position, holder));
                 if (!TextUtils.isEmpty(mediaList.get(position).crCoverUrl) && mediaList.get(position).crCoverUrl != null) {
-                    MyApplication.imageLoader.a(mediaList.get(position).crCoverUrl, holder.logo,
+                    MyApplication.imageLoader.displayImage(mediaList.get(position).crCoverUrl, holder.logo,
                             MyApplication.displayOptions);
                 } else {
                     holder.logo.setImageResource(R.drawable.lunwenmoren);

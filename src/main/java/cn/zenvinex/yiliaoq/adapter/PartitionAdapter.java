@@ -101,7 +101,7 @@ public class PartitionAdapter extends BaseAdapter{
 			}
 			/** 会议缩略图  */
 			if(partitions.get(position).cPosterthumb != null) {
-				MyApplication.imageLoader.a(partitions.get(position).cPosterthumb, icon);
+				MyApplication.imageLoader.displayImage(partitions.get(position).cPosterthumb, icon);
 			}
 			//设置分会人员姓名列表
 			if(partitions.get(position).userInfo != null && partitions.get(position).userInfo.size() > 0) {

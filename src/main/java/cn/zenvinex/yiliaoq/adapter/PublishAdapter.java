@@ -98,7 +98,7 @@ public class PublishAdapter extends BaseAdapter{
 			}
 			/** 会议缩略图  */
 			if(publishes.get(position).cPosterthumb != null) {
-				MyApplication.imageLoader.a(publishes.get(position).cPosterthumb, icon);
+				MyApplication.imageLoader.displayImage(publishes.get(position).cPosterthumb, icon);
 			}
 			/** 阅读数量  */
 			if(!"".equals(publishes.get(position).readNum + "")) {

@@ -105,7 +105,7 @@ public class ResourceAdapter extends BaseAdapter{
 		if(medias != null && medias.size() > 0) {
 			/** 资源缩略图封面URL  */
 			if(medias.get(position).crCoverUrl != null && !TextUtils.isEmpty(medias.get(position).crCoverUrl)) {
-				MyApplication.imageLoader.a(medias.get(position).crCoverUrl, resourceIcon, MyApplication.displayOptions);
+				MyApplication.imageLoader.displayImage(medias.get(position).crCoverUrl, resourceIcon, MyApplication.displayOptions);
 			}else if("6".equals(medias.get(position).crType)){
 				resourceIcon.setImageResource(R.drawable.lunwenmoren);
 			}

@@ -57,7 +57,7 @@ public class CompanyIntroduceFragment extends NewBaseFragment {
 			logo.setVisibility(View.GONE);
 		} else {
 			logo.setVisibility(View.VISIBLE);
-			MyApplication.imageLoader.a(comLicon, logo, MyApplication.displayOptions);
+			MyApplication.imageLoader.displayImage(comLicon, logo, MyApplication.displayOptions);
 		}
 		if (!TextUtils.isEmpty(comName)) {
 			nameText.setText(comName);

@@ -24,7 +24,7 @@ public class ImageFragment extends NewBaseFragment {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		
-		MyApplication.imageLoader.a(imageUrl, imageView);
+		MyApplication.imageLoader.displayImage(imageUrl, imageView);
 		
 	}
 

@@ -88,7 +88,7 @@ public class FavoriteItemHolder extends BaseViewHolder<Favorate> implements View
         // Without an icon url the default avatar is set, so a recycled row does not keep the
         // previous user's picture.
         if (favorite.user.uIcon != null) {
-            MyApplication.imageLoader.a(favorite.user.uIcon, iconView, MyApplication.displayOptions);
+            MyApplication.imageLoader.displayImage(favorite.user.uIcon, iconView, MyApplication.displayOptions);
         } else {
             iconView.setImageResource(R.drawable.user_default);
         }
@@ -144,7 +144,7 @@ public class FavoriteItemHolder extends BaseViewHolder<Favorate> implements View
             shareImageView.setVisibility(View.VISIBLE);
             webLinkLayout.setVisibility(View.GONE);
             // image must be non-null for type "2", because imgThumbUrl is read directly.
-            MyApplication.imageLoader.a(favorite.image.imgThumbUrl, shareImageView, MyApplication.displayOptions);
+            MyApplication.imageLoader.displayImage(favorite.image.imgThumbUrl, shareImageView, MyApplication.displayOptions);
             shareImageView.setOnClickListener(this);
         } else if ("3".equals(favorite.favType)) {
             contextLayout.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class FavoriteItemHolder extends BaseViewHolder<Favorate> implements View
             // A missing or empty icon falls back to a placeholder picture.
             if (favorite.favIcon != null
                     && !TextUtils.isEmpty(favorite.favIcon)) {
-                MyApplication.imageLoader.a(favorite.favIcon, webImageView, MyApplication.displayOptions);
+                MyApplication.imageLoader.displayImage(favorite.favIcon, webImageView, MyApplication.displayOptions);
             } else {
                 webImageView.setImageResource(R.drawable.morentupian);
             }

@@ -36,7 +36,7 @@ public class MyFanItemHolder extends BaseViewHolder {
 
         // No display options or default image are given here, unlike FavoriteItemHolder, so the
         // icon url goes to the loader as is.
-        MyApplication.imageLoader.a(peopleItem.icon, iconView);
+        MyApplication.imageLoader.displayImage(peopleItem.icon, iconView);
 
         nameView.setText(peopleItem.name);
         companyView.setText(peopleItem.company);

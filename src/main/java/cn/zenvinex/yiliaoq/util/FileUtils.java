@@ -10,6 +10,8 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 public class FileUtils {
 
 	public static final String		cacheRoot			=
@@ -63,7 +65,7 @@ public class FileUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			IoUtils.close(fis);
+			IoUtils.closeSilently(fis);
 		}
 		return result;
 	}
@@ -102,7 +104,7 @@ public class FileUtils {
 			LogUtils.logError(e);
 			result = false;
 		} finally {
-			IoUtils.close(raf);
+			IoUtils.closeSilently(raf);
 		}
 
 		return result;
