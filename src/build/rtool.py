@@ -37,6 +37,8 @@ if sys.argv[1] == 'public':
     r, res, out = sys.argv[2:5]
     have = existing(res)
     os.makedirs(os.path.dirname(out), exist_ok=True)
+    # aapt -J writes into OUT/../../../gen but does not make that folder
+    os.makedirs(os.path.join(os.path.dirname(os.path.dirname(os.path.dirname(out))), 'gen'), exist_ok=True)
     dotted = {}
     for d in os.listdir(res):
         if d.startswith('values'):

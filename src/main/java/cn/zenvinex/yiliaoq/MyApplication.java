@@ -46,6 +46,9 @@ public class MyApplication extends Application implements
 	public Context appContext;
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
+	// 同一个 SharedPreferences / Editor 的别名
+	public SharedPreferences preferences, sharedPrefs, sharedPreferences;
+	public SharedPreferences.Editor editor;
 
 	private TaskExecutor services;
 	public LinkedList<Activity> activityStack = new LinkedList<Activity>();
@@ -54,13 +57,16 @@ public class MyApplication extends Application implements
 
 	public static ImageLoader imageLoader;
 	public static DisplayImageOptions displayOptions;
+	// displayOptions 的别名
+	public static DisplayImageOptions imageOptions, simpleDisplayOptions;
 
 	public static List<IMFriendList.RcFriend> friends = new ArrayList<IMFriendList.RcFriend>();
 	public static Gson gson = new Gson();
 
-	public Object sharedData;
-	public Object cachedData;
-	public Object extraData;
+	public Object gzzPath;
+	public Object scgzzPath;
+	public Object pendingIconPath;
+	private List<?> areaList;
 
 	public static MyApplication getInstance() {
 		return instance;
@@ -85,6 +91,25 @@ public class MyApplication extends Application implements
 
 	public void popActivity(Activity a) {
 		activityStack.remove(a);
+	}
+
+	public void addActivity(Activity a) {
+		pushActivity(a);
+	}
+
+	public void removeActivity(Activity a) {
+		popActivity(a);
+	}
+
+	/** 退出登录：清除 uId、登录状态和 token */
+	public void logout() {
+		prefsEditor.putString("uId", "").commit();
+		prefsEditor.putBoolean("isLogin", false).commit();
+		prefsEditor.putString("token", "").commit();
+	}
+
+	public void setAreaList(List<?> areaList) {
+		this.areaList = areaList;
 	}
 
 	public SharedPreferences getPrefs() {
@@ -130,6 +155,8 @@ public class MyApplication extends Application implements
 
 		prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 		prefsEditor = prefs.edit();
+		preferences = sharedPrefs = sharedPreferences = prefs;
+		editor = prefsEditor;
 
 		clearTempImages();
 
@@ -162,6 +189,7 @@ public class MyApplication extends Application implements
 				.considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
+		imageOptions = simpleDisplayOptions = displayOptions;
 
 		this.services = TaskExecutor.getInstance();
 

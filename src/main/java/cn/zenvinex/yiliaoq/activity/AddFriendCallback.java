@@ -40,27 +40,27 @@ class AddFriendCallback extends HttpCallback {
 
 
             // The result area is shown on any success, even when the search returns nobody.
-            activity.resultView.setVisibility(View.VISIBLE);
+            activity.contentLayout.setVisibility(View.VISIBLE);
 
             //有可能只是发布搜索，但是并没有结果
-            activity.friendList = getFriendList.friend;
+            activity.friends = getFriendList.friend;
             // Assumes friend is non-null on a success code; an empty list means no match rather
             // than an error.
-            if (activity.friendList.size() == 0) {
+            if (activity.friends.size() == 0) {
                 AppUtil.showToastOnUiThread("此人尚未注册或已是您的好友！");
             } else {
                 // Builds the sortable list and sorts it before the adapter is created, so the list
                 // view shows sorted order.
-                activity.sortedList = activity.buildSortList(activity.friendList);
+                activity.sortModels = activity.toSortModels(activity.friends);
                 // 排序源数据
-                Collections.sort(activity.sortedList, activity.comparator);
+                Collections.sort(activity.sortModels, activity.pinyinComparator);
 
 
-                activity.adapter = new SortAdapter(activity, activity.sortedList, 4);
+                activity.sortAdapter = new SortAdapter(activity, activity.sortModels, 4);
 
-                activity.listView.setAdapter(activity.adapter);
+                activity.countryList.setAdapter(activity.sortAdapter);
                 //设置右侧[A-Z]快速导航栏
-                activity.sideBar.setTextView(activity.dialogView);
+                activity.sideBar.setTextView(activity.dialogText);
 
 
                 // Set up on every successful non-empty search, replacing the previous letter

@@ -6,9 +6,9 @@ import java.util.Set;
 
 // JPush
 class AliasFailCallback implements TagAliasCallback{
-	final AliasSetter setter;
+	final LoginVerifyCallback setter;
 
-	AliasFailCallback(AliasSetter setter){
+	AliasFailCallback(LoginVerifyCallback setter){
 		this.setter = setter;
 	}
 

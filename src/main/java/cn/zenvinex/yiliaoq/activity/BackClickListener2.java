@@ -2,6 +2,8 @@ package cn.zenvinex.yiliaoq.activity;
 
 import android.view.View;
 
+import cn.zenvinex.yiliaoq.activity.ViewPhotoActivity.PhotoPagerAdapter;
+
 class BackClickListener2 implements View.OnClickListener {
 
     final PhotoPagerAdapter parent;

@@ -27,8 +27,8 @@ import java.util.List;
 				if(getInfos!=null&&getInfos.size()!=0){
 					activity.listView.setVisibility(View.VISIBLE);
 					activity. emptyLayout.setVisibility(View.GONE);
-					activity.items.clear();
-					activity.items.addAll(getInfos);
+					activity.concalendars.clear();
+					activity.concalendars.addAll(getInfos);
 					activity.adapter.notifyDataSetChanged();
 				}else{
 					activity.listView.setVisibility(View.GONE);

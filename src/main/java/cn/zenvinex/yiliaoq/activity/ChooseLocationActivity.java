@@ -171,7 +171,7 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
 			break;
 		}
 	}
-	private void searchPois(String keyword) {
+	void searchPois(String keyword) {
 		loadingLayout.setVisibility(View.VISIBLE);
 		String autoMobile = "汽车服务|汽车销售|汽车维修|摩托车服务";
 		String food = "餐饮服务";
@@ -279,6 +279,10 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
 			loadingLayout.setVisibility(View.GONE);
             ToastUtil.showToast(ChooseLocationActivity.this, getString(R.string.error_other)+errType, 1000);
 		}
+	}
+
+	@Override
+	public void onPoiItemSearched(PoiItem poiItem, int errType) {
 	}
 
 	List<PoiItem> pois;

@@ -100,7 +100,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      *
      * @param comments
      */
-    private void showComments(List<CommentItem> comments) {
+    void showComments(List<CommentItem> comments) {
         commentNumText.setText(allComments.size() + "条评论");
         commentText.setText("评论(" + allComments.size() + ")");
         commentAdapter = new CommentAdapter(this, comments);

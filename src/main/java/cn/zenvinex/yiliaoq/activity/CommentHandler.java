@@ -50,13 +50,13 @@ class CommentHandler extends Handler {
 			}
 			this.activity.showComments(this.activity.comments);
 			break;
-		// Praise succeeded. Praising is disabled, and the label shows praiseCount + 1 without
-		// changing praiseCount.
+		// Praise succeeded. Praising is disabled, and the label shows praiseNum + 1 without
+		// changing praiseNum.
 		case 2:
-			this.activity.praiseRequesting = false;
-			this.activity.praiseEnabled = false;
-			this.activity.praised = true;
-			this.activity.praiseText.setText("(" + (this.activity.praiseCount + 1) + ")点赞");
+			this.activity.praising = false;
+			this.activity.canPraise = false;
+			this.activity.praiseChanged = true;
+			this.activity.praiseText.setText("(" + (this.activity.praiseNum + 1) + ")点赞");
 			this.activity.praiseIcon.setImageResource(R.drawable.dianzan_hl);
 			break;
 		// A new comment goes to the top of both lists, and commentChangeNum counts additions.

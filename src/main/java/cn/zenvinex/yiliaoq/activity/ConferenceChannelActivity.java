@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.zenvinex.yiliaoq.MyApplication;
 import cn.zenvinex.yiliaoq.R;
 import cn.zenvinex.yiliaoq.adapter.ChooseAreaAdapter;
-import cn.zenvinex.yiliaoq.adapter.ConferenceChannelAdapter;
+import cn.zenvinex.yiliaoq.adapter.ConferenceAdapter;
 import cn.zenvinex.yiliaoq.adapter.LocationAdapter2;
 import cn.zenvinex.yiliaoq.base.BaseActivity;
 import cn.zenvinex.yiliaoq.domain.ConfereceSearchOpotionLocation;
@@ -161,7 +161,7 @@ public class ConferenceChannelActivity extends BaseActivity implements View.OnCl
 			new ApiRequest(url ,postData, new ConferenceListCallback(this, action)).post();
 	}
 
-	private void setDateFilter(SearchDate dateOption) {
+	void setDateFilter(SearchDate dateOption) {
 		selectedDateOption = dateOption;
 		if (selectedDateOption != null) {
 			dateText.setText(dateOption.val);
@@ -365,7 +365,7 @@ public class ConferenceChannelActivity extends BaseActivity implements View.OnCl
 		
 	}
 	
-	ConferenceChannelAdapter conferenceAdapter;
+	ConferenceAdapter conferenceAdapter;
 
 	@Override
 	protected void initData() {
@@ -405,7 +405,7 @@ public class ConferenceChannelActivity extends BaseActivity implements View.OnCl
 			dateEnd = MyApplication.getInstance().preferences.getString("conferenceChooseDateEnd", "");
 		}
 		loadConferences(10);
-		conferenceAdapter = new ConferenceChannelAdapter(this, conferences, screenWidth);
+		conferenceAdapter = new ConferenceAdapter(this, conferences, screenWidth);
 		listView.setAdapter(conferenceAdapter);
 
 		// 加载科室信息并填充popup窗口

@@ -19,6 +19,6 @@ class ConfirmDialogClickListener implements View.OnClickListener
     public void onClick( View v )
     {
         dialog.dismiss();
-        activity.onDialogConfirmed();
+        activity.shareApp();
     }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import cn.zenvinex.yiliaoq.MyApplication;
 import cn.zenvinex.yiliaoq.R;
-import cn.zenvinex.yiliaoq.adapter.PopupListAdapter;
+import cn.zenvinex.yiliaoq.adapter.PopupItemAdapter;
 import cn.zenvinex.yiliaoq.base.BaseActivity;
 import cn.zenvinex.yiliaoq.domain.Friend;
 import cn.zenvinex.yiliaoq.domain.IMFriendList;
@@ -257,7 +257,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	
-	private List<SortModel> toSortModels(List<Friend> list) {
+	List<SortModel> toSortModels(List<Friend> list) {
 		List<SortModel> result = new ArrayList<SortModel>();
 		int len = list.size();
 		if (len > 0) {
@@ -356,7 +356,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	private String searchText;
-	private void filterContacts(String cs) {
+	void filterContacts(String cs) {
 		List<SortModel> filterList = new ArrayList<SortModel>();
 		// 当cs为空时不模糊匹配
 		if (TextUtils.isEmpty(cs)) {
@@ -389,7 +389,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		PostFriendList entity = new PostFriendList();
 		entity.uid = this.uid;
 		entity.rel_type = rel_type;
-		new ApiRequest("http://www.server.example/med/api/contact/list", entity, new ContactListCallback(this)).execute();
+		new ApiRequest("http://www.server.example/med/api/contact/list", entity, new FriendListCallback(this)).execute();
 	}
 	
 	private void readUnreadPrefs() {
@@ -415,7 +415,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 			noticeDt = "0";
 		}
 		postUnReadInfo.setNoticedt(noticeDt);
-		new ApiRequest("http://www.server.example/med/api/common/checkunread", postUnReadInfo, new UnreadCheckCallback(this)).execute();
+		new ApiRequest("http://www.server.example/med/api/common/checkunread", postUnReadInfo, new UnreadInfoCallback(this)).execute();
 	}
 	
 	private void toggleGroupPopup() {
@@ -443,7 +443,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		List<String> popFirList = new ArrayList<String>();
 		popFirList.add("一度好友");
 		popFirList.add("二度好友");
-		PopupListAdapter adapter = new PopupListAdapter(this, popFirList, selectedIndex);
+		PopupItemAdapter adapter = new PopupItemAdapter(this, popFirList, selectedIndex);
 
 		View parent = LayoutInflater.from(this).inflate(R.layout.popup, null);
 		// 底图样式
@@ -499,7 +499,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		popFirList.add("发起群聊");
 		popFirList.add("添加朋友");
 		popFirList.add("邀请好友");
-		PopupListAdapter adapter = new PopupListAdapter(this, popFirList, selectedIndex);
+		PopupItemAdapter adapter = new PopupItemAdapter(this, popFirList, selectedIndex);
 		View parent = LayoutInflater.from(this).inflate(R.layout.popup, null);
 
 		// 实例化一个PopupWindow
@@ -519,7 +519,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 					break;
 				case 1:
 					// 添加朋友
-					startActivity(new Intent(AppUtil.getAppContext(), MedicalSearchActivity.class));
+					startActivity(new Intent(AppUtil.getAppContext(), AddFriendActivity.class));
 					break;
 				case 2:
 					// 邀请好友

@@ -75,7 +75,7 @@ public class DepartmentEdit extends BaseActivity {
 		postUpdateUserEntity.setUid(localUid);
 		postUpdateUserEntity.setDept(department);
 		String url = "http://www.server.example/med/api/user/update";
-		new ApiRequest(url, postUpdateUserEntity, new UpdateDepartmentCallback(this)).execute();
+		new ApiRequest(url, postUpdateUserEntity, new DepartmentEditUserCallback(this)).execute();
 	}
 
 	@Override

@@ -26,18 +26,16 @@ class DepartmentEditUserCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String response) {
 		GetUpdateUser updateUser=MyApplication.gson.fromJson(response, GetUpdateUser.class);
-		// The relogin check below is nested inside the success branch, so it only sees a success
-		// code.
 		if(edit.getResources().getString(R.string.service_successde).equals(updateUser.code)){
-    		edit.finish();
-			if(edit.getResources().getString(R.string.error_Identify_is_null).equals(updateUser.code)||edit.getResources().getString(R.string.error_Indentify_wrong).equals(updateUser.code)||edit.getResources().getString(R.string.err_token_outdata).equals(updateUser.code)){
+    		edit.finish();}
+			else if(edit.getResources().getString(R.string.error_Identify_is_null).equals(updateUser.code)||edit.getResources().getString(R.string.error_Indentify_wrong).equals(updateUser.code)||edit.getResources().getString(R.string.err_token_outdata).equals(updateUser.code)){
 				ToastUtil.showToast(edit, "请重新登录！");
 				Intent logInIntent=new Intent(edit,LoginActivity.class);
 				MyApplication.getInstance().prefsEditor.putString("uId", "").commit();
 				MyApplication.getInstance().prefsEditor.putBoolean("isLogin" , false).commit();
 				MyApplication.getInstance().prefsEditor.putString("token", "").commit();
 				edit.startActivity(logInIntent);
-				edit.finish();}}
+				edit.finish();}
 		else{
 			ToastUtil.showToast(edit,edit.getString(R.string.data_error));}
 	}

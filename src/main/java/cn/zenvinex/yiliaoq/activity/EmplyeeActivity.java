@@ -122,6 +122,7 @@ public class EmplyeeActivity extends BaseActivity implements
 	 * 列表适配器
 	 */
 	public class JobAdapter extends BaseAdapter {
+		final EmplyeeActivity activity = EmplyeeActivity.this;
 
 		private List<Job> jobs;
 

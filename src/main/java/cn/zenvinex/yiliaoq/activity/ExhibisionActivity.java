@@ -69,7 +69,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 	RelativeLayout loadingLayout;
 	RelativeLayout netErrorLayout;
 	
-	private void requestResource(int crId,String crPic_crVideo) {
+	void requestResource(int crId,String crPic_crVideo) {
 		String url = "http://www.app-server.example/med/api/common/resource/" + crId;
 		PostUId postUId = new PostUId();
 		postUId.uid = MyApplication.getInstance().preferences.getString("uId", "");
@@ -80,7 +80,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 	 * 显示展会的轮播图、视频资源和展位列表
 	 * @param entity
 	 */
-	private void showExhibition(GetExhibisitionMain entity) {
+	void showExhibition(GetExhibisitionMain entity) {
 		images = entity.image;
 		List<ConShow> conshow = entity.conshow;
 		List<Media> media = entity.media;
@@ -180,9 +180,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 			/**
 			 * 打开资源详情页，其参数就是media中的crId
 			 */
-			intent.setClass(mContext, VideoDetailActivity.class);
-			intent.putExtra("cr_id", media.get(0).crId);
-			startActivity(intent);
+			requestResource(media.get(0).crId, media.get(0).crType);
 		}
 	}
 	class OpenFirstMediaAltListener implements View.OnClickListener{
@@ -197,9 +195,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 			/**
 			 * 打开资源详情页，其参数就是media中的crId
 			 */
-			intent.setClass(mContext, VideoDetailActivity.class);
-			intent.putExtra("cr_id", media.get(0).crId);
-			startActivity(intent);
+			requestResource(media.get(0).crId, media.get(0).crType);
 		}
 	}
 	class OpenSecondMediaListener implements View.OnClickListener{
@@ -214,9 +210,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 			/**
 			 * 打开资源详情页，其参数就是media中的crId
 			 */
-			intent.setClass(mContext, VideoDetailActivity.class);
-			intent.putExtra("cr_id", media.get(1).crId);
-			startActivity(intent);
+			requestResource(media.get(1).crId, media.get(1).crType);
 		}
 	}
 	class OpenSecondMediaAltListener implements View.OnClickListener{
@@ -231,9 +225,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 			/**
 			 * 打开资源详情页，其参数就是media中的crId
 			 */
-			intent.setClass(mContext, VideoDetailActivity.class);
-			intent.putExtra("cr_id", media.get(1).crId);
-			startActivity(intent);
+			requestResource(media.get(1).crId, media.get(1).crType);
 		}
 	}
 	class OpenFirstMediaThirdListener implements View.OnClickListener{
@@ -248,9 +240,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 			/**
 			 * 打开资源详情页，其参数就是media中的crId
 			 */
-			intent.setClass(mContext, VideoDetailActivity.class);
-			intent.putExtra("cr_id", media.get(0).crId);
-			startActivity(intent);
+			requestResource(media.get(0).crId, media.get(0).crType);
 		}
 	}
 	class OpenThirdMediaListener implements View.OnClickListener{
@@ -265,9 +255,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 			/**
 			 * 打开资源详情页，其参数就是media中的crId
 			 */
-			intent.setClass(mContext, VideoDetailActivity.class);
-			intent.putExtra("cr_id", media.get(2).crId);
-			startActivity(intent);
+			requestResource(media.get(2).crId, media.get(2).crType);
 		}
 	}
 	

@@ -36,7 +36,7 @@ class FriendApplyCallback extends HttpCallback {
             // The whole GetApplyList is passed on; the handler reads friend_apply from it.
             message.obj =db;
             // Direct call: the list and views update on the thread that delivers this callback.
-            friendActivity. handler.handleMessage(message);
+            friendActivity. friendHandler.handleMessage(message);
         } else {
             // Identity or token codes force a re-login; other failing codes only show the
             // data-error toast.

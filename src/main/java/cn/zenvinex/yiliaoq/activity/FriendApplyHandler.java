@@ -37,16 +37,16 @@ class FriendApplyHandler extends Handler {
                     // when the list has entries.
                     MyApplication.getInstance().prefsEditor.putString("frienddt", System.currentTimeMillis()+"").commit();// 更新请求时间 ;
                     friendActivity.listView.setVisibility(View.VISIBLE);
-                    friendActivity.emptyLayout.setVisibility(View.GONE);
+                    friendActivity.rlNull.setVisibility(View.GONE);
                 }else
                 {
                 	friendActivity.listView.setVisibility(View.GONE);
-                	friendActivity.emptyLayout.setVisibility(View.VISIBLE);
+                	friendActivity.rlNull.setVisibility(View.VISIBLE);
                 }
                 if (result != null) {
                     friendActivity.applyList.addAll(result);
                 }
-                friendActivity.adapter.notifyDataSetChanged();
+                friendActivity.applyAdapter.notifyDataSetChanged();
                 break;
             case 2://请求添加
                 // what 2 carries the Integer position of the accepted request; only the local row
@@ -55,7 +55,7 @@ class FriendApplyHandler extends Handler {
                 //更新列表
                 GetApplyList.FriendApply mData= friendActivity.applyList.get(position);
                 mData.aplApproveFl="1";
-                friendActivity.adapter.notifyDataSetChanged();
+                friendActivity.applyAdapter.notifyDataSetChanged();
                 Toast.makeText(friendActivity,"\u6dfb\u52a0\u6210\u529f\uff01",Toast.LENGTH_SHORT).show();
                 break;
 

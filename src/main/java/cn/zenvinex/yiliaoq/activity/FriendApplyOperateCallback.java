@@ -30,7 +30,7 @@ class FriendApplyOperateCallback extends HttpCallback {
 			Message message = Message.obtain();
 			message.what = 2;
 			message.obj = position;
-			adapter.activity.handler.handleMessage(message);
+			adapter.activity.friendHandler.handleMessage(message);
 		} else if (adapter.activity.getResources().getString(R.string.error_Identify_is_null).equals(response.code) ||
 				adapter.activity.getResources().getString(R.string.error_Indentify_wrong).equals(response.code) || adapter.activity.getResources().getString(R.string.err_token_outdata).equals(response.code)) {
 			AppUtil.showToastOnUiThread("请重新登录！");

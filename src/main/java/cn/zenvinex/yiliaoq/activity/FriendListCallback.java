@@ -31,7 +31,7 @@ class FriendListCallback extends HttpCallback {
 		if (activity.getResources().getString(R.string.service_successde)
 				.equals(getFriendList.code)) {
 			activity.friendList = getFriendList.friend;
-			activity.friendCountText.setText(activity.friendList.size() + "位联系人");
+			activity.contactNumber.setText(activity.friendList.size() + "位联系人");
 			activity.sortModelList = activity.toSortModels(activity.friendList);
 			// 根据a-z进行排序源数据
 			Collections.sort(activity.sortModelList, activity.pinyinComparator);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.zenvinex.yiliaoq.R;
+import cn.zenvinex.yiliaoq.activity.ViewPhotoActivity.PhotoPagerAdapter;
 
 /**
  * Shows a custom menu dialog for one image. The send, save-to-phone and favourite actions are

@@ -19,7 +19,7 @@ class ImageZoomDeleteListener implements View.OnClickListener {
 			} else {
 				activity.removeImage(activity.currentPosition);
 				activity.viewPager.removeAllViews();
-				activity.pagerAdapter.removeItem(activity.currentPosition);
+				activity.pagerAdapter.removeImageView(activity.currentPosition);
 				activity.pagerAdapter.notifyDataSetChanged();
 			}
 		}

@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		AMapLocationListener, RongIM.GetUserInfoProvider {
@@ -214,6 +215,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		locationClient.startLocation();
+	}
+
+	@Override
+	public RongIMClient.UserInfo getUserInfo(String s) {
+		return MyApplication.getInstance().getUserInfo(s);
 	}
 
 }

@@ -26,6 +26,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 public class LoginVerificationCodeActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener,
 		RongIM.GetUserInfoProvider {
@@ -225,6 +226,11 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
 	protected void onResume() {
 		super.onResume();
 		locationClient.startLocation();
+	}
+
+	@Override
+	public RongIMClient.UserInfo getUserInfo(String s) {
+		return MyApplication.getInstance().getUserInfo(s);
 	}
 
 }

@@ -45,7 +45,7 @@ class LoginVerifyCallback extends HttpCallback {
             MyApplication.getInstance().prefsEditor.putString("uId", loginComplete.token.tUid + "").commit();// uid记录
 
             JPushInterface.setAlias(activity, loginComplete.token.tUid + "", new AliasFailCallback(this));
-            MyApplication.getInstance().prefsEditor.putString("password", FormatUtil.md5(activity.password)).commit();// Passwrod记录
+            MyApplication.getInstance().prefsEditor.putString("password", FormatUtil.md5(activity.code)).commit();// Passwrod记录
             MyApplication.getInstance().prefsEditor.putString("PhoneNum", activity.phone).commit();// PhoneNum
             MyApplication.getInstance().prefsEditor.putBoolean("isLogin", true).commit();
             MyApplication.getInstance().prefsEditor.putString("courtCid", loginComplete.cid).commit();

@@ -43,6 +43,7 @@ public class LuckPraPeredActivity extends BaseActivity {
     int hours = 0;
     int minutes = 0;
     int seconds = 0;
+    int spareIntA, spareIntB, spareIntC, spareIntD; // 倒计时 mm:ss 的四位数字
 
     private ImageView backIcon;
     private TextView titleText;

@@ -11,6 +11,7 @@ import cn.zenvinex.yiliaoq.service.CheckVersionService;
 import cn.zenvinex.yiliaoq.util.AppUtil;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 public class MainActivity extends BaseActivity implements RongIM.GetUserInfoProvider {
 
@@ -67,6 +68,11 @@ public class MainActivity extends BaseActivity implements RongIM.GetUserInfoProv
         }
         JPushInterface.onResume(this);
         super.onResume();
+    }
+
+    @Override
+    public RongIMClient.UserInfo getUserInfo(String s) {
+        return MyApplication.getInstance().getUserInfo(s);
     }
 
 }

@@ -60,7 +60,7 @@ public class MyFocusPeopleActivity extends BaseActivity {
 	 *            原始数据表
 	 * @return 列表展示的数据
 	 */
-	private List<SortModel> buildSortModels(List<FellowPeople> fellowPeople) {
+	List<SortModel> buildSortModels(List<FellowPeople> fellowPeople) {
 		List<SortModel> result = new ArrayList<SortModel>();
 		FellowPeople fellowPeople2;
 		SortModel sortModel;
@@ -93,7 +93,7 @@ public class MyFocusPeopleActivity extends BaseActivity {
 	 * @param filterStr
 	 *            关键字
 	 */
-	private void filterData(String filterStr) {
+	void filterData(String filterStr) {
 		List<SortModel> filterDateList = new ArrayList<SortModel>();
 		if (TextUtils.isEmpty(filterStr)) {
 			filterDateList = sortModels;

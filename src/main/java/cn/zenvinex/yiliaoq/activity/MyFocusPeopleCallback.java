@@ -62,7 +62,7 @@ class MyFocusPeopleCallback extends HttpCallback {
             // Sorted before the adapter is created, so the side bar's section lookups follow the
             // list order.
             Collections.sort(activity.sortModels, activity.pinyinComparator);
-            activity.sortAdapter = new SortAdapter(activity, activity.sortModels, activity.defaultCount);
+            activity.sortAdapter = new SortAdapter(activity, activity.sortModels, activity.followType);
             activity.listView.setAdapter(activity.sortAdapter);
             activity.sideBar.setTextView(activity.dialogText);
             activity.sideBar.setOnTouchingLetterChangedListener(new MyFocusPeopleSideBarListener(this));

@@ -70,7 +70,7 @@ public class MySaveActivity extends BaseActivity implements View.OnClickListener
 	 * @param position
 	 * @param favorId
 	 */
-	private void deleteFavor(int position, String favorId) {
+	void deleteFavor(int position, String favorId) {
 		String url = "http://www.healthapp.example/med/api/common/favor/delete/" + favorId;
 		ApiRequest apiRequest = new ApiRequest(url, new CancelSaveCallback(MySaveActivity.this,
 				position));

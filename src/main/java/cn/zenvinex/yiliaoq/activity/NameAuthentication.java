@@ -156,7 +156,7 @@ public class NameAuthentication extends BaseActivity implements
 	}
 
 	// 按最大 480x800 采样读取图片，再压缩
-	private Bitmap decodeSampledBitmap(String pathName) {
+	Bitmap decodeSampledBitmap(String pathName) {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -204,7 +204,7 @@ public class NameAuthentication extends BaseActivity implements
 
 	}
 
-	private String saveBitmapToCache(Bitmap image) {
+	String saveBitmapToCache(Bitmap image) {
 		// 输出到本地文件缓存中
 		String imageName = UUID.randomUUID().toString();
 		File fileDir = getCacheDir();

@@ -75,6 +75,7 @@ public class NewFriendActivity extends BaseActivity {
 	}
 
 	class ApplyAdapter extends BaseAdapter {
+		final NewFriendActivity activity = NewFriendActivity.this;
 		List<GetApplyList.FriendApply> applyList;
 
 		public ApplyAdapter(List<GetApplyList.FriendApply> applyList) {

@@ -231,7 +231,7 @@ public class NewMeetingActivity extends FragmentActivity {
 	 * 获取登录用户id
 	 * @return
 	 */
-	public String getUserId(){
+	public String getUid(){
 		return this.userId;
 	}
 	

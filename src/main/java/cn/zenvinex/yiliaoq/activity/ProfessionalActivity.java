@@ -73,6 +73,7 @@ public class ProfessionalActivity extends BaseActivity {
 	long latitude;
 	long longitude;
 	String keyword = "";
+	String userFocusName;
 
 	public boolean checkable = true;
 

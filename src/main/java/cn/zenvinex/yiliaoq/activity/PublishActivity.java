@@ -98,7 +98,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 	private String newsType = "1";
 
 	private int maxImageNum;
-	String linkContent;
+	String draftText;
 	String linkTitle;
 	String linkImageUrl;
 	String linkAddress;
@@ -181,7 +181,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void fetchLinkInfo(String webAddress) {
+	void fetchLinkInfo(String webAddress) {
 		linkLoadingLayout.setVisibility(View.VISIBLE);
 		PostLink pl = new PostLink();
 		pl.setUid(userId);
@@ -190,7 +190,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 				new LinkFetchCallback(this)).post();
 	}
 
-	private Bitmap decodeSampledBitmap(String path) {
+	Bitmap decodeSampledBitmap(String path) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 
 		opt.inJustDecodeBounds = true;
@@ -225,7 +225,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 		return compressBitmap(bmp);
 	}
 
-	private String saveBitmapToCache(Bitmap bmp) {
+	String saveBitmapToCache(Bitmap bmp) {
 		String uuid = UUID.randomUUID().toString();
 		File dir = getCacheDir();
 		File file = new File(dir, uuid + ".jpg");

@@ -139,6 +139,7 @@ public class ResourceActivity extends BaseActivity implements
 	}
 
 	public class MediaAdapter extends BaseAdapter {
+		final ResourceActivity activity = ResourceActivity.this;
 		
 		private List<Media> mediaList;
 		

@@ -210,6 +210,7 @@ public class SelectPictureActivity extends Activity {
 
 	// 获取存放照片的adapter
 	class GridAdapter extends BaseAdapter {
+		final SelectPictureActivity activity = SelectPictureActivity.this;
 		@Override
 		public int getCount() {
 			return currentFloder.images.size() + 1;

@@ -15,8 +15,8 @@ class ShowSoftInputRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		InputMethodManager inputMethodManager = (InputMethodManager) activity.inputView
-				.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager inputMethodManager = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// toggleSoftInput flips the keyboard's current state, so it opens only when the keyboard
 		// is hidden.
 		inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

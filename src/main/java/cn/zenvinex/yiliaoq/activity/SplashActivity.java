@@ -164,6 +164,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	public class MyAdapter extends PagerAdapter {
+		final SplashActivity activity = SplashActivity.this;
 
 		@Override
 		public int getCount() {

@@ -47,10 +47,10 @@ class UnreadInfoCallback extends HttpCallback {
 				activity.noticeNum2.setVisibility(View.INVISIBLE);
 			}
 
-			activity.isLoading = MyApplication.getInstance().getPrefs()
+			activity.loaded = MyApplication.getInstance().getPrefs()
 					.getBoolean("rong_new_msg", false);
 
-			if (activity.isLoading
+			if (activity.loaded
 					|| (getUnReadInfo.noticenum != null && Integer
 							.valueOf(getUnReadInfo.noticenum) > 0)) {
 				activity.noticeNum5.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class VideoActivity extends Activity implements View.OnClickListener{
 	 * 3,725,000 ms (1 h 2 min 5 s) shows as "02:05".
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private String formatTime(long millis) {
+	String formatTime(long millis) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
 		Date date = new Date(millis);
 		return dateFormat.format(date);
@@ -121,7 +121,7 @@ public class VideoActivity extends Activity implements View.OnClickListener{
 		praiseLayout.setOnClickListener(this);
 	}
 	// Seeks back by the share of the duration that the swipe distance is of the screen width
-	private void rewindBy(float distance){
+	void rewindBy(float distance){
 		// For example, a 270 px swipe on a 1080 px wide screen over a 200,000 ms video goes back
 		// 50,000 ms.
 		int time = videoView.getCurrentPosition()
@@ -222,13 +222,13 @@ public class VideoActivity extends Activity implements View.OnClickListener{
 				Animation ani = AnimationUtils.loadAnimation(this,
 						R.anim.option_leave_from_top);
 
-				ani.setAnimationListener(new VideoTopBarFadeListener(VideoActivity.this, this));
+				ani.setAnimationListener(new VideoTopBarFadeListener(VideoActivity.this));
 				topBar.startAnimation(ani);
 			}
 			bottomLayout.clearAnimation();
 			Animation ani = AnimationUtils.loadAnimation(this,
 					R.anim.option_leave_from_bottom);
-			ani.setAnimationListener(new VideoBottomBarFadeListener(VideoActivity.this, this));
+			ani.setAnimationListener(new VideoBottomBarFadeListener(VideoActivity.this));
 
 			bottomLayout.startAnimation(ani);
 
@@ -252,7 +252,7 @@ public class VideoActivity extends Activity implements View.OnClickListener{
 
 		}
 	}
-	boolean isFirstTouch = true;
+	boolean controlsVisible = true;
 	private View.OnTouchListener touchListener = new VideoTouchListener(VideoActivity.this);
 
 	/**

@@ -294,7 +294,7 @@ public class ViewPPTActivity extends Activity implements View.OnClickListener{
 				topView.clearAnimation();
 				Animation topAnimation=AnimationUtils.loadAnimation(
 						this, R.anim.option_leave_from_top);
-				topAnimation.setAnimationListener(new PptTopFadeListener(this, this));
+				topAnimation.setAnimationListener(new PptTopFadeListener(this));
 				topView.startAnimation(topAnimation);
 			}
 			
@@ -302,7 +302,7 @@ public class ViewPPTActivity extends Activity implements View.OnClickListener{
 			Animation bottomAnimation = AnimationUtils.loadAnimation(this,
 					R.anim.option_leave_from_bottom);
 			bottomAnimation.setAnimationListener(
-					new PptBottomFadeListener(this, this));
+					new PptBottomFadeListener(this));
 			pagesTextHor.startAnimation(bottomAnimation);
 			
 		} else {
@@ -436,6 +436,7 @@ public class ViewPPTActivity extends Activity implements View.OnClickListener{
 	 * drops it.
 	 */
 	class PptPagerAdapter extends PagerAdapter{
+		final ViewPPTActivity activity = ViewPPTActivity.this;
 		private List<String> pageUrls=new ArrayList<String>();
 		
 		public PptPagerAdapter(List<String> pageUrls){

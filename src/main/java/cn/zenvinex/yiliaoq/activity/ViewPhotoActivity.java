@@ -83,7 +83,7 @@ public class ViewPhotoActivity extends BaseActivity {
 	 * recycled, and the caller must not use it afterwards. A failed close is only logged, since
 	 * the bytes were already copied.
 	 */
-	private byte[] compressToPng(Bitmap wxBitmap, boolean isFinished) {
+	byte[] compressToPng(Bitmap wxBitmap, boolean isFinished) {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		wxBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 		if (isFinished) {
@@ -133,6 +133,7 @@ public class ViewPhotoActivity extends BaseActivity {
 	 * long-click listener identifies the image.
 	 */
 	class PhotoPagerAdapter extends PagerAdapter {
+		final ViewPhotoActivity activity = ViewPhotoActivity.this;
 		List<ArticleImage> images = new ArrayList<ArticleImage>();
 
 		public PhotoPagerAdapter(List<ArticleImage> images) {

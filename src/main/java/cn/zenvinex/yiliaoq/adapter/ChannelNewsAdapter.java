@@ -74,7 +74,7 @@ public class ChannelNewsAdapter extends BaseAdapter {
 			holder.logo.setImageResource(R.drawable.aaa);
 		}
 		holder.title.setText(FormatUtil.nullToEmpty(this.infos.get(position).infoTitle));
-		holder.createDate.setText(FormatUtil.nullToEmpty(this.infos.get(position).infoDt));
+		holder.createDate.setText(FormatUtil.formatDate(this.infos.get(position).infoDt));
 		// The count is printed as is, with the suffix appended; for example, 12 shows as 12次浏览.
 		holder.viewNum.setText(this.infos.get(position).infoViewNum + "次浏览");
 		return convertView;

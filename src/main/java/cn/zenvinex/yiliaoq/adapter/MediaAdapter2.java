@@ -149,7 +149,7 @@ public class MediaAdapter2 extends BaseAdapter {
             }
             holder.author.setOnClickListener(new AuthorClickListener(this, position));
             holder.org.setText(FormatUtil.nullToEmpty(mediaList.get(position).crAuthororg));
-            holder.createDate.setText(FormatUtil.nullToEmpty(mediaList.get(position).crPublishDt));
+            holder.createDate.setText(FormatUtil.formatDate(mediaList.get(position).crPublishDt));
             // Only a negative count hides the view; 0 still shows, as "0次浏览".
             if (mediaList.get(position).crViewnum < 0) {
                 holder.viewNum.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class MediaAdapter2 extends BaseAdapter {
                 holder.publishOrg.setTextColor(context.getResources().getColor(R.color.post_my_area_text_default));
             }
             holder.publishOrg.setText(FormatUtil.nullToEmpty(mediaList.get(position).crPublisher));
-            holder.createDate.setText(FormatUtil.nullToEmpty(mediaList.get(position).crPublishDt));
+            holder.createDate.setText(FormatUtil.formatDate(mediaList.get(position).crPublishDt));
             if (mediaList.get(position).crViewnum < 0) {
                 holder.viewNum.setVisibility(View.GONE);
             } else {
@@ -244,7 +244,7 @@ public class MediaAdapter2 extends BaseAdapter {
                     holder.org.setTextColor(context.getResources().getColor(R.color.post_my_area_text_default));
                 }
                 holder.org.setText(FormatUtil.nullToEmpty(mediaList.get(position).crAuthororg));
-                holder.createDate.setText(FormatUtil.nullToEmpty(mediaList.get(position).crPublishDt));
+                holder.createDate.setText(FormatUtil.formatDate(mediaList.get(position).crPublishDt));
 
                 if (mediaList.get(position).crViewnum < 0) {
                     holder.viewNum.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class MediaAdapter2 extends BaseAdapter {
                     holder.viewNum = (TextView) convertView.findViewById(R.id.tv_ppt_view_num);
                     convertView.setTag(holder);
                 }
-                holder.layout.setOnClickListener(new PptItemClickListener2(this, position, holder));
+                holder.layout.setOnClickListener(new MediaReadClickListener2(this, position, holder));
                 if (!TextUtils.isEmpty(mediaList.get(position).crCoverUrl) && mediaList.get(position).crCoverUrl != null) {
                     MyApplication.imageLoader.displayImage(mediaList.get(position).crCoverUrl, holder.logo,
                             MyApplication.displayOptions);
@@ -297,9 +297,9 @@ public class MediaAdapter2 extends BaseAdapter {
                     holder.title.setTextColor(context.getResources().getColor(R.color.fragment_common_text_color));
                     holder.org.setTextColor(context.getResources().getColor(R.color.post_my_area_text_default));
                 }
-                holder.author.setOnClickListener(new PptAuthorClickListener(this, position));
+                holder.author.setOnClickListener(new AdapterPositionClickListener2(this, position));
                 holder.org.setText(FormatUtil.nullToEmpty(mediaList.get(position).crAuthororg));
-                holder.createDate.setText(FormatUtil.nullToEmpty(mediaList.get(position).crPublishDt));
+                holder.createDate.setText(FormatUtil.formatDate(mediaList.get(position).crPublishDt));
                 if (mediaList.get(position).crViewnum < 0) {
                     holder.viewNum.setVisibility(View.GONE);
                 } else {

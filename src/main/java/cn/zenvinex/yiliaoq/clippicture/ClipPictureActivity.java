@@ -62,7 +62,7 @@ public class ClipPictureActivity extends Activity implements
 
 	@Override
 	public void onClick(View v) {
-		// The crop path always goes to clipImagePath. SGZ takes precedence over GZ, and an upload
+		// The crop path always goes to pendingIconPath. SGZ takes precedence over GZ, and an upload
 		// starts only when neither extra is present.
 		final String picPath = saveBitmapToCache(captureClipArea());
 		Intent it = getIntent();
@@ -70,17 +70,17 @@ public class ClipPictureActivity extends Activity implements
 		
 		String gzGroupPosition = it.getStringExtra("SGZ");
 		
-		MyApplication.getInstance().clipImagePath = picPath;
+		MyApplication.getInstance().pendingIconPath = picPath;
 		
 		if(gzGroupPosition != null && gzGroupPosition.length() > 0){
 			
-			MyApplication.getInstance().sgzImagePath = picPath;
+			MyApplication.getInstance().scgzzPath = picPath;
 			
 		}else{
 			
 			if(gzPosition != null && gzPosition.length() > 0){
 				
-				MyApplication.getInstance().gzImagePath = picPath;
+				MyApplication.getInstance().gzzPath = picPath;
 				
 			}else{
 				

@@ -231,8 +231,8 @@ public class CalenderFirstFragment extends NewBaseFragment implements
 		} else {
 			endIndex = 15;
 		}
-		rangeSeekBar.setLeftIndex(startIndex);
-		rangeSeekBar.setRightIndex(endIndex);
+		rangeSeekBar.setLeftValue(startIndex);
+		rangeSeekBar.setRightValue(endIndex);
 
 		if (startIndex == 0 && endIndex == 5) {
 			morningSelected = true;
@@ -307,7 +307,7 @@ public class CalenderFirstFragment extends NewBaseFragment implements
 		}
 
 		// 根据时间段选择不同背景
-		rangeSeekBar.setOnRangeChangedListener(new SegmentRangeListener(this, morningLayout, middayLayout, afternoonLayout, nightLayout));
+		rangeSeekBar.setRangeListener(new SegmentRangeListener(this, morningLayout, middayLayout, afternoonLayout, nightLayout));
 
 		// 监听点击上午
 		morningLayout.setOnClickListener(new SegmentZeroToFiveClickListener(this, morningLayout, middayLayout, afternoonLayout, nightLayout, rangeSeekBar));

@@ -65,7 +65,7 @@ public class GuideFragment extends NewBaseFragment implements View.OnClickListen
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		fragmentManager = ((NewMeetingActivity) activity).getMeetingFragmentManager();
+		fragmentManager = ((NewMeetingActivity) activity).getContentFragmentManager();
 		basicFragment = new BasicFragment();
 		shiyituFragment = new ShiyituFragment();
 

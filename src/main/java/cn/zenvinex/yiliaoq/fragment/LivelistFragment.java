@@ -119,7 +119,7 @@ public class LivelistFragment extends NewBaseFragment {
      * title contains filterStr or when the title's pinyin starts with it. The adapter must exist
      * before this runs, and each live needs a non-null cal and calTitle.
      */
-    private void filterLives(String filterStr) {
+    void filterLives(String filterStr) {
         List<Live> filterDateList = new ArrayList<Live>();
         if (filterStr.equals("") || filterStr == "") {
             emptyText.setVisibility(View.GONE);

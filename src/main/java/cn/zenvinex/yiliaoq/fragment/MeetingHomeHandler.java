@@ -32,7 +32,7 @@ class MeetingHomeHandler extends Handler {
 		    // image becomes the bottom bar image.
 		    fragment.bottomBarEnabled = true;
 		    fragment.conference = list.conference.get(0);
-		    fragment.initTitle();
+		    fragment.initTitleBar();
 		    ((NewMeetingActivity) fragment.activity).setIcon(fragment.conference.cIcon);
       	    MyApplication.imageLoader.displayImage(fragment.conference.cImages.get(0).imgUrl, fragment.bottomBar, MyApplication.displayOptions);
 			break;

@@ -143,7 +143,7 @@ public class MessageDetailFragment extends NewBaseFragment implements
 	 * 评论框弹出后的处理
 	 */
 	private void postRefresh() {
-		handler.postDelayed(new CommentPopupRunnable(this), 0);
+		handler.postDelayed(new ShowKeyboardRunnable(this), 0);
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class MessageFragment extends NewBaseFragment implements
 	List<Coninfo> messages = new ArrayList<Coninfo>();
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new MessageListHandler(this);
+	Handler handler = new MessageHandler(this);
 
 	// 10：刷新，11：加载更多
 	private void loadMessages(int what) {

@@ -29,11 +29,11 @@ public class ProfessionalFragment extends Fragment {
 	private ListView listView;
 	private ProfessionalAdapter proadapter;
 	private List<MediAreaItem> areaItems;
-	public boolean flag = false;
+	public boolean selected = false;
 	java.lang.String province, title, city, district, keyword;
 	Context context;
 	int mode;
-	List<UserFocus> userFocus;
+	List<UserFocus> focusList;
 
 	public View bindViews(View view) {
 		listView = (ListView) view.findViewById(R.id.iv_pro);
@@ -51,16 +51,16 @@ public class ProfessionalFragment extends Fragment {
 				MediArea.class);
 		areaItems = ma.area;
 		if (mode == 1) {
-			userFocus = new ArrayList<UserFocus>();
+			focusList = new ArrayList<UserFocus>();
 		} else if (mode == 2) {
 			String str = MyApplication.getInstance().getPrefs()
 					.getString("Detail", "");
 			GetUserDetailInformation ud = MyApplication.gson
 					.fromJson(str, GetUserDetailInformation.class);
-			userFocus = new ArrayList<UserFocus>();
-			userFocus = ud.userfocus;
+			focusList = new ArrayList<UserFocus>();
+			focusList = ud.userfocus;
 		}
-		proadapter = new ProfessionalAdapter(areaItems, context, mode, userFocus);
+		proadapter = new ProfessionalAdapter(areaItems, context, mode, focusList);
 
 		listView.setAdapter(proadapter);
 		nextButton.setOnClickListener(new RegisterClickListener(ProfessionalFragment.this));

@@ -24,7 +24,7 @@ class RegisterCallback extends HttpCallback {
 
 	@Override
 	public void onFailure() {
-		parent.fragment.loading = true;
+		parent.fragment.selected = true;
 		Toast.makeText(parent.fragment.context,
 				parent.fragment.getResources().getString(R.string.net_error),
 				Toast.LENGTH_LONG).show();
@@ -38,22 +38,22 @@ class RegisterCallback extends HttpCallback {
 		// 注册成功
 		if (parent.fragment.context.getResources()
 				.getString(R.string.service_successde).equals(code)) {
-			parent.fragment.loading = true;
+			parent.fragment.selected = true;
 			MyApplication.getInstance().prefsEditor
 					.putString("token", complete.token.tToken).commit();
 			AppUtil.showToastOnUiThread("注册成功！");
-			parent.fragment.uid = new StringBuilder(
+			parent.fragment.province = new StringBuilder(
 					String.valueOf(complete.token.tUid)).toString();
 			MyApplication.getInstance().prefsEditor
-					.putString("Username", parent.fragment.username).commit();
+					.putString("Username", parent.fragment.city).commit();
 			MyApplication.getInstance().prefsEditor
-					.putString("uId", parent.fragment.uid).commit();
+					.putString("uId", parent.fragment.province).commit();
 			MyApplication.getInstance().prefsEditor
 					.putString("password",
-							FormatUtil.md5(parent.fragment.password)).commit();
+							FormatUtil.md5(parent.fragment.keyword)).commit();
 			// 存储手机号码
 			MyApplication.getInstance().prefsEditor
-					.putString("PhoneNum", parent.fragment.phone).commit();
+					.putString("PhoneNum", parent.fragment.title).commit();
 			MyApplication.getInstance().prefsEditor.putBoolean("isLogin", true)
 					.commit();
 			MyApplication.getInstance().prefsEditor
@@ -71,7 +71,7 @@ class RegisterCallback extends HttpCallback {
 			AppUtil.startActivityFromIntent(intent);
 			parent.fragment.onStop();
 		} else {
-			parent.fragment.loading = true;
+			parent.fragment.selected = true;
 			Toast.makeText(parent.fragment.context, "该号码已注册！",
 					Toast.LENGTH_LONG).show();
 		}

@@ -20,7 +20,7 @@ class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.type == 1)// 注册
+        if (fragment.mode == 1)// 注册
         {
             Intent intent0 = new Intent();
 
@@ -70,7 +70,7 @@ class RegisterClickListener implements View.OnClickListener {
                 new ApiRequest("http://www.api-host.example/med/api/register/add", ur, new RegisterCallback(RegisterClickListener.this, intent0)).post();
             }
 
-        } else if (fragment.type == 2)
+        } else if (fragment.mode == 2)
         {
 
             String lingyuId = "";

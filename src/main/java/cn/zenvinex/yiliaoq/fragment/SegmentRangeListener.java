@@ -28,7 +28,7 @@ class SegmentRangeListener implements RangeSeekbar.RangeListener {
 	}
 
 	@Override
-	public void updateSegmentViews() {
+	public void onRangeChanged() {
 		// A segment is highlighted only when the range exactly equals its pair: 0-5, 5-7, 7-11 or
 		// 11-15. These pairs must match the ones the segment click listeners set.
 		if (fragment.startIndex == 0 && fragment.endIndex == 5) {
@@ -80,14 +80,14 @@ class SegmentRangeListener implements RangeSeekbar.RangeListener {
 	}
 
 	@Override
-	public void onEndChanged(int index, String text) {
+	public void onRightValueChanged(int index, String text) {
 		// Only the index is stored here. The text is ignored, and the highlight changes only when
-		// updateSegmentViews runs.
+		// onRangeChanged runs.
 		fragment.endIndex = index;
 	}
 
 	@Override
-	public void onStartChanged(int index, String text) {
+	public void onLeftValueChanged(int index, String text) {
         // Only the index is stored here. The text is ignored.
         fragment.startIndex = index;
 	}

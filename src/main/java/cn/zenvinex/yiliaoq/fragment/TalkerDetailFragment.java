@@ -197,7 +197,7 @@ public class TalkerDetailFragment extends NewBaseFragment implements View.OnClic
      * Fills the header from one Person. A missing icon gives the default avatar, and an empty
      * description hides the whole intro block.
      */
-    private void bindPerson(Person person) {
+    void bindPerson(Person person) {
         if (person.pIcon != null && !TextUtils.isEmpty(person.pIcon)) {
             MyApplication.imageLoader.displayImage(person.pIcon, avatarImage);        
         } else {

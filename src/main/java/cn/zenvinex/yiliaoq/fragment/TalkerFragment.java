@@ -119,7 +119,7 @@ public class TalkerFragment extends NewBaseFragment implements AutoListView.OnLo
      * through nullToEmpty, and the uid and person id are stored as strings, so a zero uid becomes
      * "0".
      */
-    private List<SortModel> convertToSortItems(List<Person> list) {
+    List<SortModel> convertToSortItems(List<Person> list) {
         List<SortModel> mSortList = new ArrayList<SortModel>();
         if (list.size() > 0) {
             for (Person person : list) {

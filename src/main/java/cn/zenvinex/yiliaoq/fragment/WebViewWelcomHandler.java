@@ -53,7 +53,7 @@ class WebViewWelcomHandler extends Handler {
 				fragment.webView.loadDataWithBaseURL(null, fragment.unusedText,
 						"text/html", "utf-8", null);
 				fragment.webView
-						.setWebViewClient(fragment.new WelcomeWebViewClient());
+						.setWebViewClient(fragment.new InnerWebViewClient());
 			}
 			break;
 		}

@@ -110,7 +110,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	 * 
 	 * @param circleId
 	 */
-	private void deleteCircle(int circleId) {
+	void deleteCircle(int circleId) {
 		String urlStr = "http://www.app-server.example/med//api/circle/delete/"
 				+ circleId;
 		// The callback keeps a reference to this holder so the result can update the row.
@@ -123,7 +123,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	 * @param item
 	 */
 	@SuppressLint("NewApi")
-	private void toggleCommentPopup(CommentItem item) {
+	void toggleCommentPopup(CommentItem item) {
 		// The popup field works as an open or closed flag. Non-null means the popup is showing and
 		// this call closes it.
 		if (commentPopup != null) {
@@ -188,7 +188,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	 * @param commentId
 	 * @param position
 	 */
-	private void deleteComment(String commentId, int position) {
+	void deleteComment(String commentId, int position) {
 		String urlStr = "http://www.app-server.example/med/api/circle/comment/delete/"
 				+ commentId;
 		// The position goes to the callback so it can find which comment row the result belongs
@@ -249,7 +249,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	 * 
 	 * @param comments
 	 */
-	private void bindComments(List<CommentItem> comments) {
+	void bindComments(List<CommentItem> comments) {
 
 		if ((praises != null && praises.size() != 0)
 				|| (comments != null && comments.size() != 0)) {
@@ -304,7 +304,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	List<CommentItem> comments = new ArrayList<CommentItem>();
 	Button pasteButton;
 	String lastText;
-	private void bindPraises(List<Praises> partises) {
+	void bindPraises(List<Praises> partises) {
 
 		if ((partises == null || partises.size() == 0)
 				&& (comments == null || comments.size() == 0)) {
@@ -413,6 +413,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 
 	class CommentAdapter extends BaseAdapter {
 
+		final ArticleHolder holder = ArticleHolder.this;
 		List<CommentItem> comments;
 
 		public CommentAdapter(List<CommentItem> list) {
@@ -496,6 +497,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 
 	class ImageAdapter extends BaseAdapter {
 
+		final ArticleHolder holder = ArticleHolder.this;
 		private List<ArticleImage> images;
 
 		public ImageAdapter(List<ArticleImage> list) {
@@ -593,8 +595,8 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	String userId;
 	String userName;
 	String tagName;
-	String pendingContent;
-	boolean isRequesting = false;
+	String extraText;
+	boolean selected = false;
 	List<ArticleImage> images;
 	ArticleItem article;
 	int commentCount;

@@ -23,6 +23,6 @@ class CommentDeleteClickListener implements View.OnClickListener {
         dialog.dismiss();
         // comtId is made a string with + "" before it is passed on.
         String commentId = parent.parent.holder.article.comments.get(position).comtId + "";
-        ArticleHolder.deleteComment(parent.parent.holder, commentId, position);
+        parent.parent.holder.deleteComment(commentId, position);
     }
 }

@@ -89,6 +89,10 @@ public class AppUtil {
         }
     }
 
+    public static void startActivityFromIntent(Intent intent) {
+        startActivity(intent);
+    }
+
     /**
      * @Description 
      * @param message
@@ -105,7 +109,7 @@ public class AppUtil {
      * @Description 
      * @param message
      */
-    static void showToastMessage(String message) {
+    public static void showToastMessage(String message) {
         BaseActivity baseActivity = (BaseActivity) BaseActivity.getCurrentActivity();
         if (baseActivity != null) {
             Toast.makeText(baseActivity, message, 0).show();

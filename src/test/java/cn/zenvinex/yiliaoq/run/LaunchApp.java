@@ -1,0 +1,95 @@
+package cn.zenvinex.yiliaoq.run;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * Not a unit test: starts the app as a user would (mvn -q test -Dtest=LaunchApp).
+ * Starts the server from stubs/, launches the manifest's launcher activity through the real Application,
+ * follows the screens it opens and prints what each shows. The launcher is started twice: a new user's
+ * first start (the guide) and the start after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+	@Test
+	public void launch() throws Exception {
+		StubServer.ensureStarted();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		for (int run = 1; run <= 2; run++) {
+			System.out.println("=== start " + run + " (application " + RuntimeEnvironment.getApplication().getClass().getName() + ")");
+			Activity a = start(launch);
+			for (int i = 0; i < 4 && a != null; i++) {
+				Intent next = settle(a);
+				if (next == null) {
+					show(a);
+					break;
+				}
+				a = start(next);
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent).setup();
+		System.out.println("--- " + c.getSimpleName());
+		return ctl.get();
+	}
+
+	/** lets the screen run (requests, its timers) and returns the next screen it opens, if any */
+	private static Intent settle(Activity a) throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
+			Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+			if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) {
+				show(a);
+				return next;
+			}
+			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	private static void show(Activity a) {
+		System.out.println("screen " + a.getClass().getSimpleName() + ":");
+		dump(a.getWindow().getDecorView(), "  ");
+	}
+
+	private static void dump(View v, String indent) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		String id = "";
+		if (v.getId() != View.NO_ID) {
+			try {
+				id = " #" + v.getResources().getResourceEntryName(v.getId());
+			} catch (Resources.NotFoundException e) {
+				id = " #0x" + Integer.toHexString(v.getId());
+			}
+		}
+		if (v instanceof TextView) System.out.println(indent + v.getClass().getSimpleName() + id + " \"" + ((TextView) v).getText() + "\"");
+		else if (!id.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+		}
+	}
+}
