@@ -34,6 +34,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 	List<UserFocus> focusList;
 	Handler messageHandler = new UserHandler(this);
 	Intent intent = new Intent();
+	/**
+	 * 未读数查询成功前为true，首次onResume不再查（initData里已查）
+	 */
 	boolean needRefreshUnread = true;
 	boolean extraFlag;
 	int extraCount;
@@ -226,7 +229,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// 从其它页面返回时刷新用户数据和未读数
 		if (!needRefreshUnread) {
+			loadUserDetail();
 			checkUnread();
 		}
 	}

@@ -447,7 +447,7 @@ public class CalenderFirstFragment extends NewBaseFragment implements
 		
 		// 设置标题，隐藏选项按钮
 		initTitle();
-		uid = ((NewMeetingActivity) activity).getUserId();
+		uid = ((NewMeetingActivity) activity).getUid();
 		cid = ((NewMeetingActivity) activity).getMeetingId();
 		// 发送请求获取会展的会议日期
 		requestCalendarDates();

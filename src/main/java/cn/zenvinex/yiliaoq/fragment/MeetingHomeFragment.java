@@ -350,14 +350,14 @@ public class MeetingHomeFragment extends NewBaseFragment implements
                 // The class is resolved against the application context, but the activity still
                 // starts it.
                 intent.setClass(AppUtil.getAppContext(), MyFocusPeopleActivity.class);
-                intent.putExtra("uid", ((NewMeetingActivity) activity).getUserId());
+                intent.putExtra("uid", ((NewMeetingActivity) activity).getUid());
                 // This reads user, so these counters work only after the user has been loaded.
                 intent.putExtra("name", user.uName);
                 activity.startActivity(intent);
                 break;
             case R.id.tv_funs_num:// 粉丝:
                 intent.setClass(AppUtil.getAppContext(), MyFunsActivity.class);
-                intent.putExtra("uid", ((NewMeetingActivity) activity).getUserId());
+                intent.putExtra("uid", ((NewMeetingActivity) activity).getUid());
                 intent.putExtra("name", user.uName);
                 activity.startActivity(intent);
                 break;

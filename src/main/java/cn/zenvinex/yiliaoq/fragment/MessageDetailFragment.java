@@ -210,7 +210,7 @@ public class MessageDetailFragment extends NewBaseFragment implements
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		userId = ((NewMeetingActivity) activity).getUserId();
+		userId = ((NewMeetingActivity) activity).getUid();
 		infoId = getArguments().getInt("infoid");
 		openType = getArguments().getString("OpenType", "");
 		token = MyApplication.getInstance().prefs

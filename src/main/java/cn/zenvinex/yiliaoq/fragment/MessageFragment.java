@@ -70,7 +70,7 @@ public class MessageFragment extends NewBaseFragment implements
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setupTitleBar();
-		userId = ((NewMeetingActivity) activity).getUserId();
+		userId = ((NewMeetingActivity) activity).getUid();
 		cid = ((NewMeetingActivity) activity).getMeetingId();
 
 		listView.setOnRefreshListener((AutoListView.OnRefreshListener) this);

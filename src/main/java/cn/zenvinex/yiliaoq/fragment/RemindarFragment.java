@@ -58,7 +58,7 @@ public class RemindarFragment extends NewBaseFragment {
 	protected void initData(Bundle savedInstanceState) {
 		setupTitleBar();
 		cid = ((NewMeetingActivity) activity).getMeetingId();
-		uid = ((NewMeetingActivity) activity).getUserId();
+		uid = ((NewMeetingActivity) activity).getUid();
 		flag = getArguments().getString("Flag", "");
 		adapter = new ConcalendarAdapter(activity, reminders, cid, 1);
 		listView.setAdapter(adapter);

@@ -139,7 +139,7 @@ public class TalkerDetailFragment extends NewBaseFragment implements View.OnClic
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		initTitle();
-		userId = ((NewMeetingActivity) activity).getUserId();
+		userId = ((NewMeetingActivity) activity).getUid();
 		meetingId = ((NewMeetingActivity) activity).getMeetingId();
 		// Becomes -1 when the "pId" argument is absent. That value is then used unchanged in the
 		// request and in the adapter.

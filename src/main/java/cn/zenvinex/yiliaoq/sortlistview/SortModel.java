@@ -35,6 +35,11 @@ public class SortModel {
 		this.personId = personId;
 	}
 
+	// 发言人 id 即 personId
+	public String getSpeakerId() {
+		return personId;
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -22,9 +22,7 @@ public class ShakeSensorManager implements SensorEventListener {
 	public ShakeSensorManager(Context context) {
 		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		if (sensor != null) {
-			sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
-		}
+		sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
 	}
 
 	public void setListener(ShakeListener listener) {
