@@ -10,6 +10,24 @@ public class GetCity {
     public String code;//"1",
     public String msg;//"具体信息",
     public List<CityItem> city;
+    public int status;
+    public Data data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public class Data {
+        public List<CityItem> cityList;
+
+        public List<CityItem> getCityList() {
+            return cityList;
+        }
+    }
     
 
     /**

@@ -1,0 +1,9 @@
+package cn.zenvinex.yiliaoq.domain;
+
+public class Hospital {
+	public String hospital;
+
+	public String getHospital() {
+		return hospital;
+	}
+}
