@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import cn.zenvinex.yiliaoq.activity.LoginActivity;
@@ -37,7 +37,7 @@ public final class TestUtil {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			ShadowLooper.idleMainLooper(Duration.ofMillis(50));
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

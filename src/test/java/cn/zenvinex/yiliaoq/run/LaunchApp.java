@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +17,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -24,27 +25,42 @@ import stubserver.StubServer;
  * Not a unit test: starts the app as a user would (mvn -q test -Dtest=LaunchApp).
  * Starts the server from stubs/, launches the manifest's launcher activity through the real Application,
  * follows the screens it opens and prints what each shows. The launcher is started twice: a new user's
- * first start (the guide) and the start after it.
+ * first start (the guide, where the user taps 跳过) and the start after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
+	@BeforeClass
+	public static void server() {
+		StubServer.ensureStarted();
+	}
+
 	@Test
 	public void launch() throws Exception {
-		StubServer.ensureStarted();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		for (int run = 1; run <= 2; run++) {
 			System.out.println("=== start " + run + " (application " + RuntimeEnvironment.getApplication().getClass().getName() + ")");
 			Activity a = start(launch);
-			for (int i = 0; i < 4 && a != null; i++) {
+			for (int i = 0; i < 6 && a != null; i++) {
 				Intent next = settle(a);
 				if (next == null) {
 					show(a);
-					break;
+					next = tap(a);
 				}
+				if (next == null) break;
 				a = start(next);
 			}
 		}
+	}
+
+	/** taps the view named by -Dapp.click (by default the guide's 跳过) when the screen has it, as a new user does */
+	private static Intent tap(Activity a) throws InterruptedException {
+		int id = a.getResources().getIdentifier(System.getProperty("app.click", "tv_ignore"), "id", a.getPackageName());
+		View v = id == 0 ? null : a.findViewById(id);
+		if (v == null || v.getVisibility() != View.VISIBLE) return null;
+		System.out.println("=== tap #" + a.getResources().getResourceEntryName(id));
+		v.performClick();
+		return settle(a);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -64,7 +80,7 @@ public class LaunchApp {
 				show(a);
 				return next;
 			}
-			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(50);
 		}
 		return null;
