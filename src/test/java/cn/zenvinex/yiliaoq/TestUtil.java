@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import cn.zenvinex.yiliaoq.activity.LoginActivity;
+import cn.zenvinex.yiliaoq.base.BaseActivity;
 import stubserver.StubServer;
 
 /** Shared steps of the tests: the server from stubs/, waiting for answers, typing, logging in as a user does. */
@@ -49,7 +50,21 @@ public final class TestUtil {
 
 	public static <T extends Activity> T start(Class<T> c, Intent intent) {
 		server();
+		forgetScreenOfEarlierTest();
 		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	/** a test's screens stay resumed when it ends: the next test's app must not take them for its current screen */
+	private static void forgetScreenOfEarlierTest() {
+		Activity current = BaseActivity.getCurrentActivity();
+		if (current == null || current.getApplication() == RuntimeEnvironment.getApplication()) return;
+		try {
+			java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("currentActivity");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static <T extends Activity> T start(Class<T> c) {
@@ -70,9 +85,11 @@ public final class TestUtil {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** the next screen the activity (or the app) opened, or null */
+	/** the next screen the activity opened, itself or through AppUtil (the current activity or the app), or null */
 	public static Intent nextStarted(Activity a) {
 		Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+		Activity current = BaseActivity.getCurrentActivity();
+		if (next == null && current != null) next = Shadows.shadowOf(current).getNextStartedActivity();
 		return next != null ? next : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
