@@ -1,16 +1,32 @@
 package cn.zenvinex.yiliaoq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.zenvinex.yiliaoq.activity.MainActivity;
+import cn.zenvinex.yiliaoq.activity.SplashActivity;
+import cn.zenvinex.yiliaoq.activity.StartSplashActivity;
+import cn.zenvinex.yiliaoq.service.DownloadLauchImageService;
 
-/** A2: the launcher's routing */
+/** The start: A2 the launcher's routing, A3 the guide, A4 the launch screen */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@BeforeClass
@@ -27,9 +43,38 @@ public class StartTest {
 		assertEquals(".activity.StartSplashActivity", TestUtil.nextScreen(later));
 	}
 
+	/** A3: skipping the guide stores that it was seen and goes on */
 	@Test
-	public void loginStoresTheSession() {
-		TestUtil.login();
-		assertTrue(MyApplication.getInstance().prefs.getString("token", "").length() > 0);
+	public void skippingTheGuideGoesOn() {
+		SplashActivity guide = TestUtil.start(SplashActivity.class);
+		TestUtil.click(guide, R.id.tv_ignore);
+		assertFalse(MyApplication.getInstance().prefs.getBoolean("isFirst", true));
+		assertEquals(".activity.MainActivity", TestUtil.nextScreen(guide));
+		assertTrue(guide.isFinishing());
+	}
+
+	/**
+	 * A4: the launch screen asks the server for newer images, downloads the launch image and shows it at the next
+	 * start; after 1.5 s it opens the login screen when nobody is logged in.
+	 */
+	@Test
+	public void launchScreenFetchesTheNewLaunchImageAndRoutesAfterItsDelay() {
+		StartSplashActivity splash = TestUtil.start(StartSplashActivity.class);
+		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+		Intent[] download = new Intent[1];
+		TestUtil.waitFor("the launch image's download", () -> {
+			Intent started = app.getNextStartedService();
+			if (started != null && started.getComponent().getClassName().equals(DownloadLauchImageService.class.getName())) download[0] = started;
+			return download[0] != null;
+		});
+		assertNull(TestUtil.nextStarted(splash));
+		Robolectric.buildService(DownloadLauchImageService.class, download[0]).create().startCommand(0, 1);
+		TestUtil.waitFor("the stored launch image", () -> MyApplication.getInstance().prefs.getBoolean("launchDownloaded", false));
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		assertEquals(".activity.LoginActivity", TestUtil.nextScreen(splash));
+
+		StartSplashActivity next = TestUtil.start(StartSplashActivity.class);
+		ImageView image = (ImageView) next.findViewById(R.id.iv_splash_img);
+		assertTrue(image.getDrawable() instanceof BitmapDrawable);
 	}
 }
