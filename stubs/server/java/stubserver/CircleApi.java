@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer.Fail;
@@ -17,7 +18,8 @@ import static stubserver.StubServer.ok;
  * comments（CommentItem 字段）、praises（prsId, prsType, prsRelId, prsUid, prsUName, prsDt）、
  * favors（Favorate 字段；favType 1 文字，2 图片，3 链接）。
  * 动态在 articles（ArticleItem 字段，aUid 为作者，images 为 ArticleImage 数组），
- * 动态消息在 articlenotices（ArticleNotice 字段，另有 nToUid 为接收人）。
+ * 动态消息在 articlenotices（ArticleNotice 字段，另有 nToUid 为接收人），
+ * 链接预览的网页在 linkpages（GetLink.Link 字段）。
  */
 class CircleApi {
 
@@ -65,6 +67,104 @@ class CircleApi {
 			Data.get().list("favors").remove(f);
 			return ok();
 		});
+
+		s.on("circle/list/{offset}/{limit}", r -> {
+			String uid = r.self().get("uId").getAsString();
+			String owner = r.str("ownid");
+			List<JsonObject> all = new ArrayList<JsonObject>();
+			for (JsonElement e : Data.get().list("articles")) {
+				if (owner == null || owner.equals(str(e.getAsJsonObject(), "aUid"))) {
+					all.add(0, e.getAsJsonObject());// 新的在前
+				}
+			}
+			int from = Math.min(Integer.parseInt(r.param("offset")), all.size());
+			int to = Math.min(from + Integer.parseInt(r.param("limit")), all.size());
+			JsonArray page = new JsonArray();
+			for (JsonObject a : all.subList(from, to)) {
+				page.add(article(a, uid));
+			}
+			return ok("errMsg", "", "article", page);
+		});
+		s.on("circle/get/{aId}", r -> {
+			String uid = r.user().get("uId").getAsString();
+			JsonObject a = Data.get().find("articles", "aId", r.param("aId"));
+			if (a == null) {
+				throw new Fail("0001", "no such article");
+			}
+			return ok("article", article(a, uid));
+		});
+		s.on("circle/add", r -> {
+			JsonObject u = r.self();
+			// 须选领域，且有文字或链接（图片在发布后上传）
+			JsonObject area = Data.get().find("areas", "dictCode", r.str("area_id"));
+			if (area == null) {
+				throw new Fail("0003", "area_id needed");
+			}
+			JsonObject a = new JsonObject();
+			a.addProperty("aId", Data.get().nextId("articles", "aId"));
+			a.add("aUid", u.get("uId"));
+			a.addProperty("aType", r.str("type"));
+			a.addProperty("aContent", r.str("content"));
+			a.addProperty("aLink", r.str("link"));
+			a.addProperty("aLinkTitle", r.str("link_title"));
+			a.addProperty("aLinkImg", r.str("link_img"));
+			a.addProperty("aPosition", r.str("position"));
+			a.addProperty("aLat", Double.parseDouble(r.str("lat") == null ? "0" : r.str("lat")));
+			a.addProperty("aLng", Double.parseDouble(r.str("lng") == null ? "0" : r.str("lng")));
+			a.addProperty("aShowFl", r.str("show_fl") == null ? "0" : r.str("show_fl"));
+			a.add("aAreaId", area.get("dictCode"));
+			a.add("aAreaName", area.get("dictName"));
+			a.addProperty("aPublishDt", System.currentTimeMillis());
+			Data.get().list("articles").add(a);
+			return ok("article", article(a, str(u, "uId")));
+		});
+		s.on("circle/delete/{aId}", r -> {
+			JsonObject a = Data.get().find("articles", "aId", r.param("aId"));
+			mine(r, a, "aUid");
+			Data.get().list("articles").remove(a);
+			return ok();
+		});
+		s.on("circle/praise/add", r -> ok("praise", praise(r)));
+		s.on("circle/praise/delete/{id}", r -> {
+			JsonObject p = Data.get().find("praises", "prsId", r.param("id"));
+			mine(r, p, "prsUid");
+			Data.get().list("praises").remove(p);
+			return ok();
+		});
+		s.on("circle/comment/delete/{id}", r -> {
+			JsonObject c = Data.get().find("comments", "comtId", r.param("id"));
+			mine(r, c, "comtUid");
+			Data.get().list("comments").remove(c);
+			return ok();
+		});
+		s.on("circle/noticelist", r -> {
+			String uid = r.self().get("uId").getAsString();
+			List<JsonObject> list = Data.get().where("articlenotices", "nToUid", uid);
+			java.util.Collections.reverse(list);// 新的在前
+			return ok("notice", list);
+		});
+		s.on("common/getlinkinfo", r -> {
+			r.self();
+			// 不访问外网：标题取种子数据 linkpages 里的网页标题，没有则取网址的主机名
+			String url = r.str("url") == null ? "" : r.str("url");
+			url = url.matches("(?i)https?://.*") ? url : "http://" + url;
+			String host;
+			try {
+				host = new java.net.URI(url).getHost();
+			} catch (java.net.URISyntaxException e) {
+				host = null;
+			}
+			if (host == null || !host.contains(".")) {
+				throw new Fail("0001", "cannot read link");
+			}
+			JsonObject page = Data.get().find("linkpages", "linkUrl", url);
+			JsonObject link = page != null ? page.deepCopy() : new JsonObject();
+			link.addProperty("linkUrl", url);
+			if (page == null) {
+				link.addProperty("title", host);
+			}
+			return ok("link", link);
+		});
 	}
 
 	/** 一条评论：存入 comments，动态的评论数加一 */
@@ -88,7 +188,7 @@ class CircleApi {
 			c.add("comtReplyUName", to.get("uName"));
 		}
 		Data.get().list("comments").add(c);
-		count(r.str("type"), r.str("relid"), "aComtNum", 1);
+		notice(r.str("type"), r.str("relid"), u, 1, r.str("content"));
 		return withUser(c);
 	}
 
@@ -114,7 +214,7 @@ class CircleApi {
 		p.add("prsUName", u.get("uName"));
 		p.addProperty("prsDt", String.valueOf(System.currentTimeMillis()));
 		Data.get().list("praises").add(p);
-		count(type, relid, "aPraiseNum", 1);
+		notice(type, relid, u, 2, "赞了我的话题");
 		return p;
 	}
 
@@ -125,12 +225,84 @@ class CircleApi {
 		return list;
 	}
 
-	/** 对象是动态（type 1）时改它的计数 */
-	private static void count(String type, String relid, String field, int delta) {
+	/** 别人评论（nType 1）或赞（nType 2）了动态时，给作者一条动态消息 */
+	private static void notice(String type, String relid, JsonObject from, int nType, String content) {
 		JsonObject a = "1".equals(type) ? Data.get().find("articles", "aId", relid) : null;
-		if (a != null) {
-			a.addProperty(field, (a.has(field) ? a.get(field).getAsInt() : 0) + delta);
+		if (a == null || str(a, "aUid").equals(str(from, "uId"))) {
+			return;
 		}
+		JsonObject n = new JsonObject();
+		n.addProperty("nId", Data.get().nextId("articlenotices", "nId"));
+		n.add("nToUid", a.get("aUid"));
+		n.add("nAId", a.get("aId"));
+		n.add("nAContent", a.get("aContent"));
+		List<JsonObject> images = images(str(a, "aId"));
+		n.add("nImgUrl", images.isEmpty() ? null : images.get(0).get("imgThumbUrl"));
+		n.add("nUId", from.get("uId"));
+		n.add("nUName", from.get("uName"));
+		n.add("nUIcon", from.get("uIcon"));
+		n.addProperty("nType", nType);
+		n.addProperty("nContent", content);
+		n.addProperty("nDt", System.currentTimeMillis());
+		Data.get().list("articlenotices").add(n);
+	}
+
+	/** 动态消息里比 since（毫秒）新的条数（common/checkunread 的 articlenum） */
+	static int unreadNotices(String uid, long since) {
+		int n = 0;
+		for (JsonObject o : Data.get().where("articlenotices", "nToUid", uid)) {
+			n += o.get("nDt").getAsLong() > since ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** 动态的图片：种子数据里的 images 加上传到 common/upload/1/{aId} 的 */
+	static List<JsonObject> images(String aId) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		JsonObject a = Data.get().find("articles", "aId", aId);
+		JsonArray seeded = a == null ? null : a.getAsJsonArray("images");
+		for (int i = 0; seeded != null && i < seeded.size(); i++) {
+			list.add(seeded.get(i).getAsJsonObject());
+		}
+		for (JsonObject img : Data.get().where("uploads", "imgRelId", aId)) {
+			if ("1".equals(str(img, "imgType"))) {
+				list.add(img);
+			}
+		}
+		return list;
+	}
+
+	/** 给 uid 看的一条动态：作者、图片、点赞人、评论、计数，uid 点过赞时 aCurPraiseId 为那次点赞的 id */
+	static JsonObject article(JsonObject a, String uid) {
+		JsonObject v = a.deepCopy();
+		String aId = str(a, "aId");
+		v.add("user", AccountApi.view(Data.get().find("users", "uId", str(a, "aUid"))));
+		JsonArray images = new JsonArray();
+		for (JsonObject img : images(aId)) {
+			images.add(img);
+		}
+		v.add("images", images);
+		JsonArray praises = new JsonArray();
+		String mine = "0";
+		for (JsonObject p : Data.get().where("praises", "prsRelId", aId)) {
+			if ("1".equals(str(p, "prsType"))) {
+				JsonObject who = new JsonObject();
+				who.add("uId", p.get("prsUid"));
+				who.add("uName", p.get("prsUName"));
+				praises.add(who);
+				mine = str(p, "prsUid").equals(uid) ? str(p, "prsId") : mine;
+			}
+		}
+		v.add("praises", praises);
+		v.addProperty("aCurPraiseId", mine);
+		JsonArray comments = new JsonArray();
+		for (JsonObject c : comments("1", aId)) {
+			comments.add(withUser(c));
+		}
+		v.add("comments", comments);
+		v.addProperty("aPraiseNum", praises.size());
+		v.addProperty("aComtNum", comments.size());
+		return v;
 	}
 
 	/** 记录须存在（否则 0001）且属于本人（否则 1003） */

@@ -76,6 +76,7 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initData() {
 		backButton.setOnClickListener(this);
+		searchButton.setOnClickListener(this);
 		adapter = new ConferenceAdapter(conferences);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ConferenceItemClickListener(this));

@@ -81,6 +81,7 @@ public class MyCourtsActivity extends BaseActivity implements View.OnClickListen
 	protected void initData() {
 		// initListener
 		backIcon.setOnClickListener(this);
+		searchButton.setOnClickListener(this);
 
 		adapter = new CourtAdapter(conferences);
 

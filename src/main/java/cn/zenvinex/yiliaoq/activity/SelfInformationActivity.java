@@ -86,12 +86,13 @@ public class SelfInformationActivity extends Activity implements OnClickListener
 	 */
 	private void loadUserInfo() {
 		String url = "http://www.health-app.example/api/user/" + userId;
-		ApiRequest request = new ApiRequest(url, new Listener<User>() {
+		ApiRequest request = new ApiRequest(url, new Listener<GetUserDetailInformation>() {
 			@Override
-			public void onResponse(User response) {
-				if(response == null)
+			public void onResponse(GetUserDetailInformation response) {
+				if(response == null || response.user == null)
 					return ;
-				user = response;
+				detailInformation = response;
+				user = response.user;
 				handler.sendEmptyMessage(1);
 			}
 		});
@@ -456,6 +457,7 @@ public class SelfInformationActivity extends Activity implements OnClickListener
 			intent.putExtra("SchoolName", graduateText.getText().toString());
 			startActivity(intent);
 			break;
+		case R.id.tv_user_job_area:
 		case R.id.tv_user_foucus_area:
 			intent.setClass(SelfInformationActivity.this,
 					ProfessionalActivity.class);

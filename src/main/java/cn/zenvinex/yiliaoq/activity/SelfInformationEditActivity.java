@@ -185,7 +185,8 @@ public class SelfInformationEditActivity extends BaseActivity{
 					intent.putExtra("SName", employerInput.getText().toString());
 					setResult(RESULT_OK, intent);		
 				}
-				finish();
+				// 保存到服务器，成功或未修改时关闭
+				new SaveProfileClickListener(SelfInformationEditActivity.this).onClick(v);
 			}
 		});
 		

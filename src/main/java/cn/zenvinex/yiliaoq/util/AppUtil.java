@@ -214,6 +214,7 @@ public class AppUtil {
                         return;
                     }
                     cardIntent.setClass(cont, MyCardActivity.class);
+                    cardIntent.putExtra("uid", muid);
                     cont.startActivity(cardIntent);
                 } else if ("2".equals(msgType)) {
                     String cid = getImageExtValue(imageext, "zenvinex_cid");
