@@ -19,7 +19,7 @@ import static stubserver.StubServer.ok;
  * gType 1 基本信息 / 2 示意图）、组织机构 conOrgs（Conorg 字段）、资讯 conInfos（Coninfo 字段，images 为广告图）、
  * 讲者与参会的人 conPersons（Person 字段，另有 cid，role 1 讲者主持 / 2 参会的人，按 py 排序）、
  * 日期 conDays（CalenderDay 字段，fl 1 可选）、日程 conCalendars（Concalendar 字段，calPid 0 为一场会，
- * 其余为其中的报告；pIds 为讲者，media 为资源）、关注的日程 conCalFocus（calId, uid）、直播 conLives（Live 字段，
+ * 其余为其中的报告；pIds 为讲者，crIds 为 media 里的资源）、关注的日程 conCalFocus（calId, uid）、直播 conLives（Live 字段，
  * liveCalid 指向日程）。会场取自日程的 calRoom。资讯的评论与点赞在 comments / praises（CircleApi，type 2）。
  * 除欢迎辞外都要登录（1203 / 9999），缺参数 0003，没有记录 0001。
  */
@@ -236,6 +236,13 @@ class ConferenceHomeApi {
 				people.add(person(pid));
 			}
 			v.add("person", people);
+			// 资源取自 media（ResourceApi 的资源）
+			v.remove("crIds");
+			JsonArray media = new JsonArray();
+			for (JsonElement id : c.has("crIds") ? c.getAsJsonArray("crIds") : new JsonArray()) {
+				media.add(Data.get().find("media", "crId", id.getAsString()));
+			}
+			v.add("media", media);
 			v.addProperty("calFocusFl", focus(c.get("calId").getAsString(), uid) == null ? "0" : "1");
 			out.add(v);
 		}

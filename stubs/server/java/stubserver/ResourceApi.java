@@ -70,19 +70,15 @@ class ResourceApi {
 			}
 			return ok("subarea", list);
 		});
-		// 某人的资源：本人看全部，别人（须是其粉丝）只看向粉丝开放的（crGrantFl 1）
+		// 某人的资源：本人看全部，别人只看向粉丝开放的（crGrantFl 1）
 		s.on("user/resource/list", r -> {
 			String owner = r.str("uid");
 			JsonObject me = r.token == null ? null : Data.get().userOfToken(r.token);
 			String viewer = me == null ? null : me.get("uId").getAsString();
-			boolean fan = false;
-			for (JsonObject f : Data.get().where("follows", "folwFromUid", viewer)) {
-				fan |= f.get("folwToUid").getAsString().equals(owner);
-			}
 			JsonArray list = new JsonArray();
 			for (JsonElement e : Data.get().list("media")) {
 				JsonObject m = e.getAsJsonObject();
-				if (owns(m, owner) && (owner.equals(viewer) || fan && "1".equals(CircleApi.str(m, "crGrantFl")))) {
+				if (owns(m, owner) && (owner.equals(viewer) || "1".equals(CircleApi.str(m, "crGrantFl")))) {
 					list.add(view(m, viewer));
 				}
 			}

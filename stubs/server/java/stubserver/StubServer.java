@@ -45,7 +45,7 @@ public class StubServer {
 
 	/** 各领域的接口类，每个一行 */
 	static final List<Consumer<StubServer>> AREAS = List.of(
-			AccountApi::register, UploadApi::register, ProfileApi::register, CircleApi::register, ConferenceApi::register, ResourceApi::register, ContactApi::register);
+			AccountApi::register, UploadApi::register, ProfileApi::register, CircleApi::register, ConferenceApi::register, ResourceApi::register, ContactApi::register, ExhibitionApi::register, ConferenceHomeApi::register);
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static boolean started;
@@ -242,7 +242,7 @@ public class StubServer {
 	private void serveFile(HttpExchange ex, String path) throws Exception {
 		byte[] file = Data.get().file(path);
 		String lower = path.toLowerCase();
-		if (file == null && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif"))) {
+		if (file == null && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif") || lower.endsWith(".apk"))) {
 			file = placeholder;
 		}
 		log(ex, file == null ? 404 : 200, "");

@@ -273,6 +273,7 @@ public class ExhibisionActivity extends BaseActivity implements ViewPager.OnPage
 					break;
 				case 1:
 					showExhibition((GetExhibisitionMain) msg.obj);
+					loadingLayout.setVisibility(View.GONE);
 					break;
 				case 2:
 					loadingLayout.setVisibility(View.GONE);

@@ -54,8 +54,8 @@ public class ProfessionalActivity extends BaseActivity {
 		Intent mintent = getIntent();
 		flag = mintent.getIntExtra("Flag", 0);
 		if (flag == 1) {
-			latitude = mintent.getLongExtra("Latitude", 0);
-			longitude = mintent.getLongExtra("Longitude", 0);
+			latitude = mintent.getDoubleExtra("Latitude", 0);
+			longitude = mintent.getDoubleExtra("Longitude", 0);
 		}
 
 		if (flag == 2) {
@@ -70,8 +70,8 @@ public class ProfessionalActivity extends BaseActivity {
 	}
 
 	int flag;
-	long latitude;
-	long longitude;
+	double latitude;
+	double longitude;
 	String keyword = "";
 	String userFocusName;
 

@@ -43,7 +43,7 @@ class ResourceMediaClickListener implements View.OnClickListener {
 				// 确定按钮，播放视频
 				((Button) dialogView.findViewById(R.id.yes)).setOnClickListener(
 						new VideoDialogConfirmListener(this, dialog, intent, media));
-				((Button) dialogView.findViewById(R.id.yes)).setOnClickListener(
+				((Button) dialogView.findViewById(R.id.no)).setOnClickListener(
 						new DialogDismissListener(this, dialog));
 
 				// Cancelable, so Back dismisses the dialog without starting the video.

@@ -14,7 +14,7 @@ class SideBarLetterListener implements SideBar.LetterChangedListener{
 		int position = callback.activity.sortAdapter.getPositionForSection(letter
 				.charAt(0));
 		if (position != -1) {
-			callback.activity.contactList.setSelection(position);
+			callback.activity.contactList.setSelection(position + callback.activity.contactList.getHeaderViewsCount());
 		}
 	}
 }

@@ -16,7 +16,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 	public void onCompletion(MediaPlayer mp) {
 		// Time and progress return to zero, matching the reset the progress tick does near the
 		// end.
-		activity.playButton.setImageResource(R.drawable.shipinbofangzanting);
+		activity.playButton.setImageResource(R.drawable.shipinbofangstart);
 		activity.playTimeView.setText("00:00");
 		activity.progressBar.setProgress(0);
 	}

@@ -46,7 +46,8 @@ class WelcomePersonCallback extends HttpCallback {
                 return;
             }
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus()
+            // 界面刚打开时可能还没有获得焦点的视图（getCurrentFocus 为 null），用窗口的根视图
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView()
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             try {
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();

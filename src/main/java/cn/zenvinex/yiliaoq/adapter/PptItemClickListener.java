@@ -42,7 +42,7 @@ class PptItemClickListener implements View.OnClickListener {
                 View alerDialog = View.inflate(adapter.context, R.layout.alertdialog_resource_tip, null);
                 final AlertDialog myDialog = new AlertDialog.Builder(adapter.context, R.style.dialog).create();
                 ((Button) alerDialog.findViewById(R.id.yes)).setOnClickListener(new ConfirmDownloadListener(this, myDialog, position, holder));
-                ((Button) alerDialog.findViewById(R.id.yes)).setOnClickListener(new CancelDialogListener(this, myDialog));
+                ((Button) alerDialog.findViewById(R.id.no)).setOnClickListener(new CancelDialogListener(this, myDialog));
                 // Cancelable, so back or an outside tap closes the dialog and the item stays
                 // unread.
                 myDialog.setCancelable(true);

@@ -52,7 +52,7 @@ class ResourceClickListener implements View.OnClickListener {
 				// The same Intent and Media go to the dialog, so confirming starts VideoActivity
 				// just as the Wi-Fi branch does.
 				yes.setOnClickListener(new VideoDialogClickListener(this, dialog, intent, media));
-				Button no = (Button) mPopView.findViewById(R.id.yes);
+				Button no = (Button) mPopView.findViewById(R.id.no);
 				no.setOnClickListener(new DialogDismissListener(this, dialog));
 				// The user can also close the dialog with back, which leaves the video unstarted.
 				dialog.setCancelable(true);
