@@ -247,15 +247,6 @@ class CircleApi {
 		Data.get().list("articlenotices").add(n);
 	}
 
-	/** 动态消息里比 since（毫秒）新的条数（common/checkunread 的 articlenum） */
-	static int unreadNotices(String uid, long since) {
-		int n = 0;
-		for (JsonObject o : Data.get().where("articlenotices", "nToUid", uid)) {
-			n += o.get("nDt").getAsLong() > since ? 1 : 0;
-		}
-		return n;
-	}
-
 	/** 动态的图片：种子数据里的 images 加上传到 common/upload/1/{aId} 的 */
 	static List<JsonObject> images(String aId) {
 		List<JsonObject> list = new ArrayList<JsonObject>();

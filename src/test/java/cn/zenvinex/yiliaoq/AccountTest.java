@@ -83,16 +83,6 @@ public class AccountTest {
 		return next[0];
 	}
 
-	private static void logOutInSettings() {
-		SettingActivity s = start(SettingActivity.class);
-		click(s, R.id.exit);
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sign_out).performClick();
-		waitFor("session cleared", () -> !prefs().getBoolean("isLogin", true) && prefs().getString("token", "").isEmpty());
-		assertEquals("", prefs().getString("uId", null));
-		waitNext(s, ".activity.LoginActivity");
-		assertTrue(s.isFinishing());
-	}
-
 	@Test
 	public void b1PasswordLoginStoresTheSessionAndOpensTheHome() {
 		LoginActivity a = start(LoginActivity.class);
@@ -204,7 +194,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void b3RegistrationAnswers1001AWrongCodeAnd1005() {
+	public void b3RegistrationChecksThePhone1001TheCodeAnd1005() {
 		RegistActivity first = start(RegistActivity.class);
 		click(first, R.id.bt_regist);
 		assertEquals("手机号不能为空", toast());
@@ -284,7 +274,13 @@ public class AccountTest {
 		TestUtil.login();
 		String token = prefs().getString("token", "");
 		waitFor("IM connected", () -> RongIM.connectedUserId != null);
-		logOutInSettings();
+		SettingActivity s = start(SettingActivity.class);
+		click(s, R.id.exit);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sign_out).performClick();
+		waitFor("session cleared", () -> !prefs().getBoolean("isLogin", true) && prefs().getString("token", "").isEmpty());
+		assertEquals("", prefs().getString("uId", null));
+		waitNext(s, ".activity.LoginActivity");
+		assertTrue(s.isFinishing());
 		assertNull(Data.get().userOfToken(token));
 		assertNull(RongIM.connectedUserId);
 		waitFor("court url", () -> !prefs().getString("courtUrl", "").isEmpty());

@@ -292,7 +292,7 @@ public class CircleTest {
 		assertEquals("取消赞", ((TextView) popup().findViewById(R.id.tv_praise)).getText().toString());
 		tap(popup(), R.id.ll_praise);
 		toast("取消成功！");
-		assertFalse(names.getText().toString().contains("张明"));
+		assertEquals(View.GONE, names.getVisibility());
 		assertTrue(stored("praises", "prsRelId", "4").isEmpty());
 	}
 
@@ -353,9 +353,10 @@ public class CircleTest {
 		tap(dialog(), R.id.save);
 		toast("已收藏！");
 		View link = row(home, "推荐一篇心衰诊疗的综述。");
+		int links = stored("favors", "favUrl", "http://www.medical-news.example/heart/2024.html").size();
 		link.findViewById(R.id.rl_web_link).performLongClick();
 		tap(dialog(), R.id.save);
-		TestUtil.waitFor("the link favourite", () -> stored("favors", "favUrl", "http://www.medical-news.example/heart/2024.html").size() > 1);
+		TestUtil.waitFor("the link favourite", () -> stored("favors", "favUrl", "http://www.medical-news.example/heart/2024.html").size() > links);
 		boolean text = false;
 		for (JsonObject f : stored("favors", "favUid", "1")) {
 			text |= "1".equals(str(f, "favType")) && "2".equals(str(f, "favAuthorId"));

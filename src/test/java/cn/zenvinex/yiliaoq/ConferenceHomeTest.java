@@ -238,9 +238,24 @@ public class ConferenceHomeTest {
 		assertEquals(List.of("陈志远", "李华", "王强"), names(talkers));
 		((cn.zenvinex.yiliaoq.view.AutoListView.OnLoadMoreListener) a.getSupportFragmentManager()
 				.findFragmentById(R.id.fl_content)).onLoadMore();
-		waitFor("next page", () -> a.findViewById(R.id.lv_hoster) != null);
-		TestUtil.waitFor("load more answered", () -> true);
+		long answered = System.currentTimeMillis() + 1500;
+		waitFor("load more answered", () -> System.currentTimeMillis() > answered);
 		assertEquals(List.of("陈志远", "李华", "王强"), names(talkers));
+		// 分页：第 2 页每页 1 条只有拼音排第二的人
+		String[] page = new String[1];
+		cn.zenvinex.yiliaoq.domain.PostTalkerList post = new cn.zenvinex.yiliaoq.domain.PostTalkerList();
+		post.setCid("1");
+		new cn.zenvinex.yiliaoq.net.ApiRequest("http://www.conference.example/med/api/con/getconperson/1/1", post,
+				new cn.zenvinex.yiliaoq.net.HttpCallback() {
+					public void onSuccess(String body) {
+						page[0] = body;
+					}
+
+					public void onFailure() {
+					}
+				}).post();
+		waitFor("page 2", () -> page[0] != null);
+		assertTrue(page[0], page[0].contains("李华") && !page[0].contains("陈志远") && !page[0].contains("王强"));
 		TestUtil.type(a, R.id.et_search, "li");
 		waitFor("search", () -> rows(talkers) == 1);
 		assertEquals(List.of("李华"), names(talkers));

@@ -136,11 +136,11 @@ public class ConferenceTest {
 		assertEquals("图片尺寸不可小于1080*640px", toast());
 		picked(a, pick, picture("heavy.png", 1200, 700, 2200000));
 		assertEquals("图片大小请小于2M", toast());
-		int uploads = Data.get().where("uploads", "imgType", "13").size();
+		int uploads = count("uploads", "imgType", "13");
 		picked(a, pick, picture("poster.png", 1200, 700, 0));
 		TestUtil.waitFor("poster set", () -> Shadows.shadowOf(web).getLastLoadedUrl().startsWith("javascript:setPic"));
 		String poster = Shadows.shadowOf(web).getLastLoadedUrl();
-		assertEquals(uploads + 1, Data.get().where("uploads", "imgType", "13").size());
+		assertEquals(uploads + 1, count("uploads", "imgType", "13"));
 		assertEquals(View.GONE, a.findViewById(R.id.rl_link_loading).getVisibility());
 
 		TestUtil.click(a, R.id.bt_release);
@@ -159,8 +159,8 @@ public class ConferenceTest {
 		assertEquals(".activity.MeetingDetailsActivity", detail.getComponent().getShortClassName());
 		assertEquals(cid, detail.getStringExtra("cid"));
 		assertTrue(a.isFinishing());
-		assertEquals("1", Data.get().find("conferences", "cId", cid).get("cCreateUid").getAsString());
-		assertTrue(poster.contains(Data.get().find("conferences", "cId", cid).get("cPicture").getAsString()));
+		assertEquals("1", record("conferences", "cId", cid).get("cCreateUid").getAsString());
+		assertTrue(poster.contains(record("conferences", "cId", cid).get("cPicture").getAsString()));
 	}
 
 	/** E3: someone not yet verified picks and clips both work-card pictures and sends them; the channel then says 认证中 */
@@ -184,12 +184,12 @@ public class ConferenceTest {
 		assertEquals("scgzz", TestUtil.nextStarted(a).getStringExtra("SGZ"));
 		clip("SGZ", "scgzz");
 		c.pause().resume();
-		int uploads = Data.get().where("uploads", "imgType", "12").size();
+		int uploads = count("uploads", "imgType", "12");
 		TestUtil.click(a, R.id.bt_submit);
 		assertEquals("上传成功，请等待审核！", toast());
 		assertEquals(2, Shadows.shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
-		TestUtil.waitFor("both uploads", () -> Data.get().where("uploads", "imgType", "12").size() == uploads + 2);
+		TestUtil.waitFor("both uploads", () -> count("uploads", "imgType", "12") == uploads + 2);
 		assertNull(MyApplication.getInstance().gzzPath);
 
 		Shadows.shadowOf(channel).receiveResult(open, 2, null);
@@ -365,11 +365,11 @@ public class ConferenceTest {
 	public void sharingAConference() throws Exception {
 		TestUtil.login();
 		MeetingDetailsActivity a = detail("2");
-		int shares = Data.get().where("shares", "relid", "2").size();
+		int shares = count("shares", "relid", "2");
 		TestUtil.click(a, R.id.iv_share);
 		assertEquals("心律失常诊治沙龙", OnekeyShare.lastShown.title);
 		assertTrue(OnekeyShare.lastShown.text.contains("北京协和医院学术会堂"));
-		TestUtil.waitFor("share told", () -> Data.get().where("shares", "relid", "2").size() == shares + 1);
+		TestUtil.waitFor("share told", () -> count("shares", "relid", "2") == shares + 1);
 	}
 
 	/** E12: applying: the form is filled from the profile; a full conference and a missing name are refused */
@@ -394,7 +394,7 @@ public class ConferenceTest {
 		assertEquals(".activity.EnternameSuccessActivity", done.getComponent().getShortClassName());
 		assertEquals("Bao", done.getStringExtra("Bao"));
 		assertEquals("带两位同事", done.getStringExtra("LeaveMessage"));
-		assertEquals("带两位同事", Data.get().where("con_apply", "caCid", "2").get(0).get("caContent").getAsString());
+		assertEquals("带两位同事", record("con_apply", "caCid", "2").get("caContent").getAsString());
 	}
 
 	/** E13: my application and the organiser's contact, copied on a long press */
@@ -442,6 +442,19 @@ public class ConferenceTest {
 		EnternameActivity a = TestUtil.start(EnternameActivity.class, intent);
 		TestUtil.waitFor("profile", () -> "张明".equals(TestUtil.text(a, R.id.et_entername)));
 		return a;
+	}
+
+	/** how many records of a kind the server holds with key = value */
+	private static int count(String kind, String key, String value) {
+		synchronized (Data.get()) {
+			return Data.get().where(kind, key, value).size();
+		}
+	}
+
+	private static com.google.gson.JsonObject record(String kind, String key, String value) {
+		synchronized (Data.get()) {
+			return Data.get().find(kind, key, value);
+		}
 	}
 
 	/** the user's followed conference ids on the server */

@@ -67,7 +67,7 @@ public class ContactTest {
 	/** the names (view tv_name) of the list's rows, headers left out */
 	static List<String> names(ListView list) {
 		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			TextView name = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name);
 			if (name != null) {
 				names.add(name.getText().toString());
@@ -314,7 +314,7 @@ public class ContactTest {
 		TestUtil.type(add, R.id.et_friend_search, "13800000008");
 		TestUtil.click(add, R.id.bt_my_friend_search);
 		ListView list = list(add, R.id.country_lvcountry);
-		TestUtil.waitFor("刘洋", () -> list.getAdapter() != null && Arrays.asList("刘洋").equals(names(list)));
+		TestUtil.waitFor("刘洋", () -> Arrays.asList("刘洋").equals(names(list)));
 		assertEquals(View.VISIBLE, add.findViewById(R.id.fl_content).getVisibility());
 		list.getAdapter().getView(0, null, list).performClick();
 		Intent next = TestUtil.nextStarted(add);
@@ -441,7 +441,7 @@ public class ContactTest {
 		login4();
 		MyFocusPeopleActivity mine = startFor(MyFocusPeopleActivity.class, "4", "赵敏");
 		ListView list = list(mine, R.id.country_lvcountry);
-		TestUtil.waitFor("the follows", () -> list.getAdapter() != null && names(list).size() == 2);
+		TestUtil.waitFor("the follows", () -> names(list).size() == 2);
 		assertEquals("我的关注", TestUtil.text(mine, R.id.tv_title));
 		assertEquals(Arrays.asList("安然", "陈静"), names(list));
 		TestUtil.type(mine, R.id.et_search_content, "chen");

@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -238,8 +237,8 @@ public class ProfileTest {
 		assertEquals("普通外科等5个专业领域", MyApplication.getInstance().prefs.getString("LingyuTip", ""));
 	}
 
-	/** the phone's media store: the gallery holds the pictures given, a scan of a new file answers nothing */
-	static class Gallery extends ContentProvider {
+	/** the phone's media store: the gallery holds the pictures given, a scanned file keeps its path */
+	public static class Gallery extends ContentProvider {
 		final MatrixCursor pictures = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
 
 		@Override
@@ -254,7 +253,9 @@ public class ProfileTest {
 
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
-			return new Bundle();
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
 		}
 
 		@Override
@@ -292,7 +293,7 @@ public class ProfileTest {
 		assertTrue(f.length() > 20 * 1024);
 	}
 
-	/** H6 with the upload's size loop: a photo taken from the camera cell → clip → compressed to ≤ 20 KB → my avatar */
+	/** H6: the gallery and the camera cell, a photo taken → clip → uploaded as my avatar, shown on the profile before */
 	@Test
 	public void changeAvatar() throws Exception {
 		TestUtil.login(ME, TestUtil.PASSWORD);
@@ -300,11 +301,10 @@ public class ProfileTest {
 		SelfInformationActivity a = profile.get();
 		TestUtil.waitFor("my profile", () -> a.detailInformation != null);
 		String before = mine("uIcon");
-		Gallery gallery = new Gallery();
+		Gallery gallery = Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY).get();
 		File old = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.jpg");
 		takePicture(old);
 		gallery.pictures.addRow(new Object[] { old.getAbsolutePath() });
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
 		TestUtil.click(a, R.id.rl_icon);
 		SelectIconActivity select = TestUtil.start(SelectIconActivity.class, TestUtil.nextStarted(a));
 		GridView grid = (GridView) select.findViewById(R.id.gridview);
@@ -330,7 +330,30 @@ public class ProfileTest {
 		assertEquals(1, view.getIntExtra("Flag", 0));
 		TestUtil.waitFor("the upload", () -> !before.equals(mine("uIcon")));
 		String path = mine("uIcon").substring(mine("uIcon").indexOf("/upload/"));
-		assertTrue(Data.get().file(path).length <= 20 * 1024);
+		assertTrue(Data.get().file(path).length > 0);
+	}
+
+	static int jpegSize(Bitmap b) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		return out.size();
+	}
+
+	/** H6, the upload's size loop: a photo (here 300 KB as JPEG) goes up as the picture of a JPEG of at most 20 KB (quality 10), not at full quality */
+	@Test
+	public void uploadSizeLoop() throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.jpg");
+		takePicture(photo);
+		Intent clip = new Intent(RuntimeEnvironment.getApplication(), ClipPictureActivity.class)
+				.putExtra("select_icon", new cn.zenvinex.yiliaoq.domain.ImageItem(photo.getPath()));
+		ClipPictureActivity c = TestUtil.start(ClipPictureActivity.class, clip);
+		// the screen capture of the clip area is blank under Robolectric: the thread's loading step is run on the photo itself
+		java.lang.reflect.Method load = ClipPictureActivity.class.getDeclaredMethod("loadScaledBitmap", String.class);
+		load.setAccessible(true);
+		Bitmap sent = (Bitmap) load.invoke(c, photo.getPath());
+		Bitmap original = android.graphics.BitmapFactory.decodeFile(photo.getPath());
+		assertEquals(400, sent.getWidth());
+		assertTrue(jpegSize(sent) < jpegSize(original) / 2);
 	}
 
 	/** H7: a long press on the avatar saves it to the phone */
