@@ -145,9 +145,14 @@ class ContactApi {
 					"noticenum", String.valueOf(notices), "articleicon", "");
 		});
 		s.on("contact/upload", r -> {
-			// 请求体是手机通讯录的数组 [{id,name,phone}]
-			r.user();
+			// 请求体是手机通讯录的数组 [{id,name,phone}]，按用户存下
+			String owner = r.user().get("uId").getAsString();
 			JsonArray contacts = JsonParser.parseString(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonArray();
+			for (JsonElement e : contacts) {
+				JsonObject c = e.getAsJsonObject().deepCopy();
+				c.addProperty("uId", owner);
+				Data.get().list("phonebook").add(c);
+			}
 			return ok("count", String.valueOf(contacts.size()));
 		});
 	}

@@ -45,7 +45,7 @@ public class StubServer {
 
 	/** 各领域的接口类，每个一行 */
 	static final List<Consumer<StubServer>> AREAS = List.of(
-			AccountApi::register, UploadApi::register, ProfileApi::register, CircleApi::register, ConferenceApi::register, ResourceApi::register, ContactApi::register, ExhibitionApi::register, ConferenceHomeApi::register);
+			AccountApi::register, UploadApi::register, ProfileApi::register, CircleApi::register, ConferenceApi::register, ResourceApi::register, ContactApi::register, ExhibitionApi::register, ConferenceHomeApi::register, DiscoverApi::register);
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static boolean started;

@@ -69,8 +69,16 @@ public class ConferenceHomeTest {
 	/** 登录后从首页点一个磁贴 */
 	private static NewMeetingActivity open(int tile) {
 		TestUtil.login();
-		NewMeetingActivity a = home("2");
+		NewMeetingActivity a = fresh(home("2"));
 		click(a, tile);
+		return a;
+	}
+
+	/** 登录等早先打开的页面不算：清空已启动页面的队列 */
+	private static <T extends Activity> T fresh(T a) {
+		while (nextStarted(a) != null) {
+			// 丢掉
+		}
 		return a;
 	}
 
@@ -140,7 +148,7 @@ public class ConferenceHomeTest {
 	@Test
 	public void homeLoggedInSharesConference() {
 		TestUtil.login();
-		NewMeetingActivity a = home("1");
+		NewMeetingActivity a = fresh(home("1"));
 		waitFor("conference", () -> "2027中国心血管病大会".equals(text(a, R.id.tv_title)));
 		waitFor("user", () -> "张明".equals(text(a, R.id.tv_name)));
 		assertEquals("北京协和医院", text(a, R.id.tv_org));
@@ -286,7 +294,7 @@ public class ConferenceHomeTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), TalkerDetailActivity.class);
 		i.putExtra("pId", 1);
 		i.putExtra("cId", "1");
-		TalkerDetailActivity a = TestUtil.start(TalkerDetailActivity.class, i);
+		TalkerDetailActivity a = fresh(TestUtil.start(TalkerDetailActivity.class, i));
 		waitFor("speaker", () -> "陈志远".equals(text(a, R.id.tv_hoster_name)));
 		assertEquals("北京大学人民医院", text(a, R.id.tv_org));
 		List<String> sessions = texts(a.findViewById(R.id.lv_host_session));
@@ -318,6 +326,9 @@ public class ConferenceHomeTest {
 		View p = popup().getContentView();
 		pick.accept(p);
 		p.findViewById(R.id.bt_confirm).performClick();
+		// 每次确定都重新请求日程：等它答复，免得先发的后到
+		long answered = System.currentTimeMillis() + 800;
+		waitFor("agenda answered", () -> System.currentTimeMillis() > answered);
 	}
 
 	// C16：日程按日期、时段、会场筛选，条件按会议分开保存；点一场会打开它的详情
@@ -383,7 +394,7 @@ public class ConferenceHomeTest {
 		i.putExtra("calId", calId);
 		i.putExtra("cId", "1");
 		i.putExtra("show_id", showId);
-		return TestUtil.start(CanlendarSeconActivity.class, i);
+		return fresh(TestUtil.start(CanlendarSeconActivity.class, i));
 	}
 
 	// C17, C18：一场会的详情（会与其中的报告），关注与取消，报告的资源，讲者
@@ -425,7 +436,7 @@ public class ConferenceHomeTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), NewMeetingActivity.class);
 		i.putExtra("Flag", "4");
 		i.putExtra("liveCid", "1");
-		NewMeetingActivity a = TestUtil.start(NewMeetingActivity.class, i);
+		NewMeetingActivity a = fresh(TestUtil.start(NewMeetingActivity.class, i));
 		ListView lives = list(a, R.id.lv_livelist);
 		waitFor("lives", () -> rows(lives) == 3);
 		assertEquals("会议直播", text(a, R.id.tv_title));

@@ -283,7 +283,7 @@ public class ConferenceTest {
 		assertEquals("我的会议", TestUtil.text(mine, R.id.tv_mymeeting_title));
 		ListView published = mine.findViewById(R.id.lv_mycourts);
 		ListView joined = mine.findViewById(R.id.lv_mycourts_two);
-		TestUtil.waitFor("both lists", () -> published.getAdapter() != null && joined.getAdapter().getCount() > 0);
+		TestUtil.waitFor("both lists", () -> published.getAdapter() != null && !titles(joined).isEmpty());
 		assertTrue(titles(published).contains("心律失常诊治沙龙"));
 		assertTrue(titles(joined).contains("产科急症病例讨论"));
 		TestUtil.click(mine, R.id.bt_canyu);
@@ -295,7 +295,7 @@ public class ConferenceTest {
 		assertEquals("Ta的会议", TestUtil.text(other, R.id.tv_mymeeting_title));
 		ListView otherPublished = other.findViewById(R.id.lv_mycourts);
 		ListView otherJoined = other.findViewById(R.id.lv_mycourts_two);
-		TestUtil.waitFor("their lists", () -> otherPublished.getAdapter() != null && otherJoined.getAdapter().getCount() > 0);
+		TestUtil.waitFor("their lists", () -> otherPublished.getAdapter() != null && !titles(otherJoined).isEmpty());
 		assertEquals(List.of("产科急症病例讨论"), titles(otherPublished));
 		assertEquals(List.of("微创外科技术研讨会"), titles(otherJoined));
 	}

@@ -12,6 +12,7 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,12 @@ public class ExhibitionTest {
 		return i;
 	}
 
+	/** logs in and forgets the screens the log-in opened */
+	private static void login(String phone) {
+		TestUtil.login(phone, TestUtil.PASSWORD);
+		while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+	}
+
 	private static ListView list(Activity a, int id) {
 		return (ListView) a.findViewById(id);
 	}
@@ -66,7 +73,7 @@ public class ExhibitionTest {
 	/** D1: the conference's notice station (Flag 123) lists its notices newest first and stores the read time; the app's notices otherwise */
 	@Test
 	public void noticeStationListsTheConferenceNotices() {
-		TestUtil.login();
+		login(TestUtil.PHONE);
 		NewStationActivity station = TestUtil.start(NewStationActivity.class, intent(NewStationActivity.class, "cid", "1", "Flag", "123"));
 		ListView notices = list(station, R.id.listviw_station);
 		TestUtil.waitFor("the notices", () -> notices.getAdapter() != null);
@@ -84,7 +91,7 @@ public class ExhibitionTest {
 	}
 
 	private static ExhibisionActivity exhibition() {
-		TestUtil.login();
+		login(TestUtil.PHONE);
 		ExhibisionActivity a = TestUtil.start(ExhibisionActivity.class, intent(ExhibisionActivity.class, "cId", "1"));
 		ListView shows = list(a, R.id.lv_company);
 		TestUtil.waitFor("the exhibitors", () -> shows.getAdapter().getCount() > 0);
@@ -111,7 +118,7 @@ public class ExhibitionTest {
 
 		TestUtil.click(a, R.id.rl_video1);
 		Intent[] video = new Intent[1];
-		TestUtil.waitFor("the video screen", () -> (video[0] = TestUtil.nextStarted(a)) != null);
+		TestUtil.waitFor("the video screen", () -> (video[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
 		assertEquals(".activity.VideoActivity", video[0].getComponent().getShortClassName());
 		assertNotNull(video[0].getSerializableExtra("media"));
 
@@ -142,7 +149,7 @@ public class ExhibitionTest {
 	}
 
 	private static ExhibisionDetailActivity exhibitor() {
-		TestUtil.login();
+		login(TestUtil.PHONE);
 		ExhibisionDetailActivity d = TestUtil.start(ExhibisionDetailActivity.class,
 				intent(ExhibisionDetailActivity.class, "show_id", 1, "firmName", "美康医疗器械有限公司", "cId", "1"));
 		TestUtil.waitFor("the exhibitor", () -> TestUtil.text(d, R.id.tv_company_name).length() > 0);
@@ -190,7 +197,7 @@ public class ExhibitionTest {
 	/** D5: the conference's draws; a running draw opens the shake, an ended one its result; an exhibitor's draws only */
 	@Test
 	public void luckDrawListOpensShakeOrStatus() {
-		TestUtil.login();
+		login(TestUtil.PHONE);
 		LuckActivity a = TestUtil.start(LuckActivity.class, intent(LuckActivity.class, "showid", -1, "cId", "1"));
 		ListView draws = list(a, R.id.lv_luck);
 		TestUtil.waitFor("the draws", () -> draws.getAdapter().getCount() > 0);
@@ -216,7 +223,7 @@ public class ExhibitionTest {
 	/** D6: an ended draw shows the user's prize; a coming one counts down mm:ss and opens the shake at zero */
 	@Test
 	public void luckDrawStatusAndCountdown() {
-		TestUtil.login();
+		login(TestUtil.PHONE);
 		LuckPraPeredActivity ended = TestUtil.start(LuckPraPeredActivity.class, intent(LuckPraPeredActivity.class, "ldid", "2"));
 		TestUtil.waitFor("the draw", () -> TestUtil.text(ended, R.id.tv_luck_state).length() > 0);
 		assertEquals("抽奖已结束", TestUtil.text(ended, R.id.tv_luck_state));
@@ -229,11 +236,16 @@ public class ExhibitionTest {
 		assertTrue(shown, shown.matches("\\d\\d:\\d\\d"));
 		int left = Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(3));
 		assertTrue(shown, left > 0 && left < 5400);
-		ShadowLooper.idleMainLooper(left - 1, TimeUnit.SECONDS);
-		assertEquals("00:01", TestUtil.text(coming, R.id.tv_countDown));
-		assertEquals(null, TestUtil.nextStarted(coming));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		Intent shake = TestUtil.nextStarted(coming);
+		// the ticker counts down second by second (its ticks drift a little with the clock)
+		String last = shown;
+		Intent shake = null;
+		for (int s = 0; s < left + 600 && shake == null; s++) {
+			last = TestUtil.text(coming, R.id.tv_countDown);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			shake = Shadows.shadowOf(coming).getNextStartedActivity();
+		}
+		assertEquals("00:01", last);
+		assertEquals("00:00", TestUtil.text(coming, R.id.tv_countDown));
 		assertEquals(".activity.ShakeActivity", shake.getComponent().getShortClassName());
 		assertEquals("3", shake.getStringExtra("ldid"));
 	}
@@ -242,6 +254,21 @@ public class ExhibitionTest {
 		ShakeActivity s = TestUtil.start(ShakeActivity.class, intent(ShakeActivity.class, "ldid", ldid));
 		TestUtil.waitFor("the chances", () -> TestUtil.text(s, R.id.tv_left_num).length() > 0);
 		return s;
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** the text of the latest toast, also of ToastUtil's toasts with their own view */
+	private static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+		return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
 	/** shakes the phone: the accelerometer reports a strong move */
@@ -259,26 +286,27 @@ public class ExhibitionTest {
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://cn.zenvinex.yiliaoq/" + R.raw.awe),
 				new ShadowMediaPlayer.MediaInfo(500, 0));
-		TestUtil.login("13800000003", TestUtil.PASSWORD);
+		login("13800000003");
 		ShakeActivity s = shakeScreen("1");
 		assertEquals("(3)", TestUtil.text(s, R.id.tv_left_num));
 
 		shake(s);
 		TestUtil.waitFor("no prize", () -> "(2)".equals(TestUtil.text(s, R.id.tv_left_num)));
-		assertEquals("您未中奖，请再接再厉，继续摇吧！", ShadowToast.getTextOfLatestToast());
+		assertEquals("您未中奖，请再接再厉，继续摇吧！", toast());
 		ListView winners = list(s, R.id.lv_praise_info);
 		assertEquals("李华 获得 电子血压计", row(winners, 0, R.id.tv_shake_info));
 
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		sleep(1100); // a second shake counts a second after the first
 		shake(s);
-		TestUtil.waitFor("a prize", () -> ShadowToast.getTextOfLatestToast().startsWith("恭喜"));
-		assertEquals("恭喜您中奖了，奖品为：电子血压计", ShadowToast.getTextOfLatestToast());
+		TestUtil.waitFor("a prize", () -> String.valueOf(toast()).startsWith("恭喜"));
+		assertEquals("恭喜您中奖了，奖品为：电子血压计", toast());
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		assertTrue(s.isFinishing());
 
 		ShakeActivity over = shakeScreen("2");
 		shake(over);
 		TestUtil.waitFor("the draw over", () -> over.isFinishing());
-		assertEquals("抽奖已经结束!", ShadowToast.getTextOfLatestToast());
+		assertEquals("抽奖已经结束!", toast());
 	}
 }

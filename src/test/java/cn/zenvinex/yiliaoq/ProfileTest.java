@@ -167,8 +167,8 @@ public class ProfileTest {
 		assertEquals("单位不能为空", toast());
 		TestUtil.type(employer, R.id.et_selfinformation_employer, "北京大学第");
 		AutoCompleteTextView box = (AutoCompleteTextView) employer.findViewById(R.id.et_selfinformation_employer);
-		TestUtil.waitFor("the employers found", () -> box.getAdapter() != null);
-		assertEquals(1, box.getAdapter().getCount());
+		// 下拉列表又按输入的文字过滤（在另一线程上）
+		TestUtil.waitFor("the employers found", () -> box.getAdapter() != null && box.getAdapter().getCount() == 1);
 		assertEquals("北京大学第一医院", box.getAdapter().getItem(0));
 		TestUtil.type(employer, R.id.et_selfinformation_employer, "北京大学第一医院");
 		TestUtil.click(employer, R.id.bt_save);
@@ -361,14 +361,14 @@ public class ProfileTest {
 	public void saveAvatarToPhone() {
 		TestUtil.login(ME, TestUtil.PASSWORD);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewIconActivity.class)
-				.putExtra("icon", "http://static.clinic-app.example/upload/icon/1_orig.png").putExtra("Flag", 1);
+				.putExtra("icon", mine("uIconOrig"));// 资料页给的原图地址
 		ViewIconActivity view = TestUtil.start(ViewIconActivity.class, intent);
 		view.findViewById(R.id.iv_icon).performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.findViewById(R.id.tv_save_to_phone).performClick());
 		TestUtil.waitFor("the saved file", () -> toast() != null
 				&& toast().startsWith("保存成功,保存在："));
-		File saved = new File(toast().substring("保存成功,保存在：".length()), "1_orig.png");
+		File saved = new File(toast().substring("保存成功,保存在：".length()), mine("uIconOrig").substring(mine("uIconOrig").lastIndexOf('/') + 1));
 		assertTrue(saved.length() > 0);
 	}
 

@@ -74,6 +74,15 @@ public class SettingsTest {
 		TestUtil.waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** the app's next start of that service (other services start too) */
+	static Intent started(Class<?> service) {
+		Intent start;
+		do {
+			start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		} while (!service.getName().equals(start.getComponent().getClassName()));
+		return start;
+	}
+
 	/** I1: settings open about, invite friends over WeChat (the share), and the exit dialog */
 	@Test
 	public void settings() {
@@ -104,15 +113,16 @@ public class SettingsTest {
 		assertTrue(d.findViewById(R.id.bt_confirm).performClick());
 		assertFalse(d.isShowing());
 		Application app = RuntimeEnvironment.getApplication();
-		Intent start = Shadows.shadowOf(app).getNextStartedService();
-		assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
-		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		Robolectric.buildService(DownloadService.class, started(DownloadService.class)).create().startCommand(0, 1);
 		ShadowNotificationManager nm = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 		assertEquals(R.layout.download_notification_layout, nm.getNotification(1).contentView.getLayoutId());
-		TestUtil.waitFor("the installer", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-		Intent install = Shadows.shadowOf(app).getNextStartedActivity();
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(new File(install.getData().getPath()).length() > 0);
+		Intent[] install = new Intent[1];
+		TestUtil.waitFor("the installer", () -> {
+			Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+			if (next != null && "application/vnd.android.package-archive".equals(next.getType())) install[0] = next;
+			return install[0] != null;
+		});
+		assertTrue(new File(install[0].getData().getPath()).length() > 0);
 		assertEquals(null, nm.getNotification(1));
 	}
 
@@ -149,12 +159,7 @@ public class SettingsTest {
 		TestUtil.login();
 		MyApplication.getInstance().prefsEditor.putString("UpdateVersionJson", "").commit();
 		TestUtil.start(MainActivity.class);
-		Application app = RuntimeEnvironment.getApplication();
-		Intent start;
-		do {
-			start = Shadows.shadowOf(app).getNextStartedService();
-		} while (!CheckVersionService.class.getName().equals(start.getComponent().getClassName()));
-		Robolectric.buildService(CheckVersionService.class, start).create().startCommand(0, 1);
+		Robolectric.buildService(CheckVersionService.class, started(CheckVersionService.class)).create().startCommand(0, 1);
 		TestUtil.waitFor("the stored version", () -> MyApplication.getInstance().prefs.getString("UpdateVersionJson", "")
 				.contains("\"newversion\":\"2.1.0\""));
 	}

@@ -113,7 +113,7 @@ public class HomeChannelActivity extends BaseActivity implements View.OnClickLis
 	// 资源，每次5条
 	private void loadResources() {
 		resourceIdle = false;
-		new ApiRequest("http://www.healthapp.example/med/api/channel/media/" + medias.size() + "/5",
+		new ApiRequest("http://www.healthapp.example/med/api/common/resource/search/" + medias.size() + "/5",
 				channelPost(), new ChannelResourceCallback(this)).post();
 	}
 

@@ -34,7 +34,7 @@ class PictureCheckClickListener implements View.OnClickListener
 			// counts in step.
 			if (holder.activity.selectedPaths.contains(item.path))
 			{
-				SelectPictureActivity.selectedImages.remove(item);
+				SelectPictureActivity.selectedImages.remove(holder.activity.selectedPaths.indexOf(item.path));
 				holder.activity.selectedPaths.remove(item.path);
 				item.isChecked = false;
 			}

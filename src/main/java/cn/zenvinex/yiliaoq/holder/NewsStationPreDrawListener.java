@@ -22,7 +22,8 @@ class NewsStationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         // Measures only the first time. This listener stays attached, so it reapplies the state
-        // from the cache on every pre-draw.
+        // from the cache on every pre-draw; maxLines is set only when it changes, since each set
+        // asks for another layout and so another pre-draw.
         if (!holder.notice.hasMeasured) {
             holder.notice.orgLines = holder.introduceView.getLineCount();
             holder.notice.hasMeasured = true;
@@ -30,16 +31,16 @@ class NewsStationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         if (holder.notice.orgLines > 2) {
             holder.sorrowImage.setVisibility(View.VISIBLE);
             if (holder.notice.launched) {
-                holder.introduceView.setMaxLines(holder.notice.orgLines);
+                if (holder.introduceView.getMaxLines() != holder.notice.orgLines) holder.introduceView.setMaxLines(holder.notice.orgLines);
                 holder.sorrowImage.setImageResource(R.drawable.gengduopinglunjiantou_shang);
             } else {
-                holder.introduceView.setMaxLines(2);
+                if (holder.introduceView.getMaxLines() != 2) holder.introduceView.setMaxLines(2);
                 holder.sorrowImage.setImageResource(R.drawable.gengduopinglunjiantou);
             }
         } else {
             holder.sorrowImage.setVisibility(View.GONE);
             // Short text gets maxLines equal to its own count, so 1 line stays 1.
-            holder.introduceView.setMaxLines(holder.notice.orgLines);
+            if (holder.introduceView.getMaxLines() != holder.notice.orgLines) holder.introduceView.setMaxLines(holder.notice.orgLines);
         }
         return true;
     }
