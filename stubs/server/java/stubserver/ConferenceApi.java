@@ -70,8 +70,8 @@ class ConferenceApi {
 			}
 			return ok("hotsearch", words);
 		});
+		// 会议主页未登录时也要按 cid 查会议，所以不要求登录
 		s.on("con/list", r -> {
-			r.user();
 			List<JsonObject> found = new ArrayList<JsonObject>();
 			for (JsonObject c : all()) {
 				String cid = r.str("cid");

@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.zenvinex.yiliaoq.activity.ChooseLocationActivity;
 import cn.zenvinex.yiliaoq.activity.EmplyeeActivity;
@@ -116,6 +118,8 @@ public class DiscoverTest {
 		Intent next = TestUtil.nextStarted(home);
 		assertEquals(".activity.NewMeetingActivity", next.getComponent().getShortClassName());
 		assertEquals("5", next.getStringExtra("Flag"));
+		TestUtil.click(home, R.id.ll_find);
+		assertEquals(".activity.FindActivity", TestUtil.nextScreen(home));
 	}
 
 	/** L1: the jobs board lists ten jobs, loads the rest, filters by keyword and opens a job */
@@ -183,7 +187,9 @@ public class DiscoverTest {
 		location.setCityCode("010");
 		choose.onLocationChanged(location);
 		assertEquals("北京市", TestUtil.text(choose, R.id.tv_show_city));
-		TestUtil.waitFor("nearby search answered", () -> ShadowToast.getTextOfLatestToast() != null);
+		// 周边搜索连不上高德的服务器：收起加载中，提示错误
+		TestUtil.waitFor("nearby search answered", () -> choose.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+		assertEquals(choose.getString(R.string.error_network), text(ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)));
 		TestUtil.click(choose, R.id.rl_show_city);
 		assertEquals(4, Shadows.shadowOf(choose).getResultCode());
 		Intent result = Shadows.shadowOf(choose).getResultIntent();
@@ -250,6 +256,14 @@ public class DiscoverTest {
 			return c;
 		}
 
+		/** 相机的输出文件交给媒体库登记（Intent 把 file: 换成 content:） */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/9"));
+			return out;
+		}
+
 		public boolean onCreate() { return true; }
 		public String getType(Uri uri) { return null; }
 		public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -298,12 +312,17 @@ public class DiscoverTest {
 		ViewLinkActivity link = TestUtil.start(ViewLinkActivity.class, intent);
 		WebView web = (WebView) link.findViewById(R.id.wv_view_link);
 		assertEquals("http://www.example.com/a", Shadows.shadowOf(web).getLastLoadedUrl());
-		// 页面里点了一个链接
+		Shadows.shadowOf(web).pushEntryToHistory("http://www.example.com/a");
+		// 页面里点了一个链接（页面的载入记入历史，是浏览器内核的事）
 		assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/b"));
 		assertEquals("http://www.example.com/b", Shadows.shadowOf(web).getLastLoadedUrl());
-		assertTrue(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		Shadows.shadowOf(web).pushEntryToHistory("http://www.example.com/b");
+		// 返回键：WebView 的内核把按键交给页面登记的 OnKeyListener，Robolectric 没有内核，照它调用
+		View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(web, "getListenerInfo"), "mOnKeyListener");
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, back));
 		assertEquals(1, Shadows.shadowOf(web).getGoBackInvocations());
-		assertFalse(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertFalse(keys.onKey(web, KeyEvent.KEYCODE_BACK, back));
 		TestUtil.click(link, R.id.iv_closed);
 		assertTrue(link.isFinishing());
 	}

@@ -236,7 +236,7 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onPoiSearched(PoiResult poiResult, int errType) {
-		if (errType == 0) {
+		if (errType == 1000) {// 搜索包6.x：1000 成功，1804 网络不通，1002 key 无效
 			if (poiResult != null && poiResult.getQuery() != null) {
 				if (poiResult.getQuery().equals(poiQuery)) {
 					this.poiResult = poiResult;
@@ -269,10 +269,10 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
 				loadingLayout.setVisibility(View.GONE);
 				ToastUtil.showToast(ChooseLocationActivity.this, getString(R.string.no_result), 1000);
 			}
-		} else if (errType == 27) {
+		} else if (errType == 1804) {
 			loadingLayout.setVisibility(View.GONE);
 			ToastUtil.showToast(ChooseLocationActivity.this, getString(R.string.error_network), 1000);
-		} else if (errType == 32) {
+		} else if (errType == 1002) {
 			loadingLayout.setVisibility(View.GONE);
 			ToastUtil.showToast(ChooseLocationActivity.this, getString(R.string.error_key), 1000);
 		}else {
