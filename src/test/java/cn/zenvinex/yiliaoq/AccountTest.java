@@ -5,8 +5,10 @@ import static cn.zenvinex.yiliaoq.TestUtil.PHONE;
 import static cn.zenvinex.yiliaoq.TestUtil.click;
 import static cn.zenvinex.yiliaoq.TestUtil.start;
 import static cn.zenvinex.yiliaoq.TestUtil.text;
+import static cn.zenvinex.yiliaoq.TestUtil.toast;
 import static cn.zenvinex.yiliaoq.TestUtil.type;
 import static cn.zenvinex.yiliaoq.TestUtil.waitFor;
+import static cn.zenvinex.yiliaoq.TestUtil.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,12 +20,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,23 +64,10 @@ public class AccountTest {
 		return MyApplication.getInstance().prefs;
 	}
 
-	/** the latest toast: ToastUtil shows its own view, AppUtil a plain text */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t == null) return null;
-		View v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-		return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-	}
-
-	private static void waitToast(String text) {
-		waitFor("toast " + text, () -> text.equals(toast()));
-	}
-
 	private static Intent waitNext(Activity a, String screen) {
-		Intent[] next = new Intent[1];
-		waitFor(screen, () -> (next[0] = TestUtil.nextStarted(a)) != null);
-		assertEquals(screen, next[0].getComponent().getShortClassName());
-		return next[0];
+		Intent next = TestUtil.waitStarted(a);
+		assertEquals(screen, next.getComponent().getShortClassName());
+		return next;
 	}
 
 	@Test

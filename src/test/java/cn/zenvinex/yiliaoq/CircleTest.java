@@ -1,9 +1,11 @@
 package cn.zenvinex.yiliaoq;
 
+import static cn.zenvinex.yiliaoq.TestUtil.popup;
+import static cn.zenvinex.yiliaoq.TestUtil.stored;
+import static cn.zenvinex.yiliaoq.TestUtil.toast;
+import static cn.zenvinex.yiliaoq.TestUtil.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +19,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +46,6 @@ import cn.zenvinex.yiliaoq.activity.PublishActivity;
 import cn.zenvinex.yiliaoq.activity.ViewPhotoActivity;
 import cn.zenvinex.yiliaoq.domain.ArticleImage;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
-import stubserver.Data;
 
 /** The circle (issue 13): M1 home feed, J1–J9 posts, comments, praises, favourites, photos, M3/M4 article messages */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +56,6 @@ public class CircleTest {
 	}
 
 	static final String OTHERS_PHONE = "13800000003";
-
-	/** the server's records of a kind whose key has the value */
-	static List<JsonObject> stored(String kind, String key, String value) {
-		synchronized (Data.get()) {
-			return Data.get().where(kind, key, value);
-		}
-	}
 
 	static String str(JsonObject o, String key) {
 		return o.get(key) == null || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
@@ -81,7 +73,7 @@ public class CircleTest {
 	static View row(ListView list, BaseAdapter adapter, String content) {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View v = adapter.getView(i, null, list);
-			if (content.equals(((TextView) v.findViewById(R.id.tv_user_share)).getText().toString())) {
+			if (content.equals(TestUtil.text(v, R.id.tv_user_share))) {
 				return v;
 			}
 		}
@@ -97,7 +89,7 @@ public class CircleTest {
 		ListView list = (ListView) post.findViewById(R.id.lv_comment_detail);
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_context)).getText().toString());
+			texts.add(TestUtil.text(list.getAdapter().getView(i, null, list), R.id.tv_context));
 		}
 		return texts;
 	}
@@ -108,11 +100,6 @@ public class CircleTest {
 		int at = text.toString().indexOf(part) + 1;
 		text.getSpans(at, at, ClickableSpan.class)[0].onClick(view);
 		ShadowLooper.idleMainLooper();
-	}
-
-	static View popup() {
-		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return popup.getContentView();
 	}
 
 	static Dialog dialog() {
@@ -127,10 +114,6 @@ public class CircleTest {
 	static void tap(Dialog dialog, int id) {
 		assertTrue(dialog.findViewById(id).performClick());
 		ShadowLooper.idleMainLooper();
-	}
-
-	static void toast(String text) {
-		TestUtil.waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static String clipboard() {
@@ -153,9 +136,9 @@ public class CircleTest {
 	public void homeFeedShowsThePosts() {
 		HomeActivity home = home(TestUtil.PHONE);
 		View mine = row(home, "科室今天的病例讨论很有收获。");
-		assertEquals("张明", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
-		assertEquals("心血管内科", ((TextView) mine.findViewById(R.id.tv_item_area_tip)).getText().toString());
-		assertTrue(((TextView) mine.findViewById(R.id.tv_praise_name_list)).getText().toString().contains("李华"));
+		assertEquals("张明", TestUtil.text(mine, R.id.tv_user_name));
+		assertEquals("心血管内科", TestUtil.text(mine, R.id.tv_item_area_tip));
+		assertTrue(TestUtil.text(mine, R.id.tv_praise_name_list).contains("李华"));
 		assertTrue(comments(mine).contains("张明 回复 李华 : 欢迎来参加下次讨论"));
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_single_img).getVisibility());
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_delete).getVisibility());
@@ -163,8 +146,8 @@ public class CircleTest {
 		assertEquals(View.VISIBLE, photos.findViewById(R.id.gv_images).getVisibility());
 		assertEquals(View.GONE, photos.findViewById(R.id.tv_delete).getVisibility());
 		View link = row(home, "推荐一篇心衰诊疗的综述。");
-		assertEquals("心衰诊疗新进展", ((TextView) link.findViewById(R.id.tv_web_content)).getText().toString());
-		assertEquals("广州中山医院", ((TextView) link.findViewById(R.id.tv_post_location)).getText().toString());
+		assertEquals("心衰诊疗新进展", TestUtil.text(link, R.id.tv_web_content));
+		assertEquals("广州中山医院", TestUtil.text(link, R.id.tv_post_location));
 		// 发表 opens the publishing screen for a text and photo post
 		TestUtil.click(home, R.id.tv_textAndPhoto);
 		assertEquals(1, opened(home, ".activity.PublishActivity").getIntExtra("PostType", 0));
@@ -207,6 +190,12 @@ public class CircleTest {
 		Shadows.shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", items));
 	}
 
+	/** logs in as the other user and opens the publishing screen for a post of that type */
+	static PublishActivity publisher(int postType) {
+		TestUtil.login(OTHERS_PHONE, TestUtil.PASSWORD);
+		return TestUtil.start(PublishActivity.class, new Intent().putExtra("PostType", postType));
+	}
+
 	static void chooseField(PublishActivity publish) {
 		AdapterView<?> fields = (AdapterView<?>) publish.findViewById(R.id.gv_my_focus_area);
 		fields.performItemClick(fields.getAdapter().getView(0, null, fields), 0, 0);
@@ -215,8 +204,7 @@ public class CircleTest {
 	/** J2: a text with two photos and a place: the post is stored, each photo uploaded to it, and the home opens */
 	@Test
 	public void publishTextWithPhotosAndPlace() throws Exception {
-		TestUtil.login(OTHERS_PHONE, TestUtil.PASSWORD);
-		PublishActivity publish = TestUtil.start(PublishActivity.class, new Intent().putExtra("PostType", 1));
+		PublishActivity publish = publisher(1);
 		TestUtil.type(publish, R.id.et_post_context, "今天的门诊病例分享");
 		pickPhotos(publish, 2);
 		TestUtil.click(publish, R.id.ll_location);
@@ -236,8 +224,7 @@ public class CircleTest {
 	/** J2 rules: something to say, a field chosen, and nine photos at most (no add cell then) */
 	@Test
 	public void publishRules() throws Exception {
-		TestUtil.login(OTHERS_PHONE, TestUtil.PASSWORD);
-		PublishActivity publish = TestUtil.start(PublishActivity.class, new Intent().putExtra("PostType", 1));
+		PublishActivity publish = publisher(1);
 		TestUtil.click(publish, R.id.bt_post);
 		assertEquals("请输入要发布内容！", ShadowToast.getTextOfLatestToast());
 		TestUtil.type(publish, R.id.et_post_context, "没选领域的动态");
@@ -256,11 +243,10 @@ public class CircleTest {
 	/** J2 link: a link that cannot be read is refused; a known page gives its title; the post keeps the link */
 	@Test
 	public void publishLink() {
-		TestUtil.login(OTHERS_PHONE, TestUtil.PASSWORD);
-		PublishActivity publish = TestUtil.start(PublishActivity.class, new Intent().putExtra("PostType", 2));
+		PublishActivity publish = publisher(2);
 		TestUtil.type(publish, R.id.et_link, "nothing");
 		TestUtil.click(publish, R.id.bt_conform);
-		toast("无法获取，请检查链接地址是否存在");
+		waitToast("无法获取，请检查链接地址是否存在");
 		TestUtil.type(publish, R.id.et_link, "www.medical-news.example/heart/2024.html");
 		TestUtil.click(publish, R.id.bt_conform);
 		TestUtil.waitFor("the preview", () -> "心衰诊疗新进展".equals(TestUtil.text(publish, R.id.tv_link_troduce)));
@@ -280,18 +266,18 @@ public class CircleTest {
 		View post = row(home, "值夜班中，大家辛苦了。");
 		TextView names = (TextView) post.findViewById(R.id.tv_praise_name_list);
 		tap(post, R.id.iv_join_comment);
-		assertEquals("赞", ((TextView) popup().findViewById(R.id.tv_praise)).getText().toString());
+		assertEquals("赞", TestUtil.text(popup(), R.id.tv_praise));
 		tap(popup(), R.id.ll_praise);
-		toast("点赞成功！");
+		waitToast("点赞成功！");
 		assertTrue(names.getText().toString().contains("张明"));
 		List<JsonObject> praises = stored("praises", "prsRelId", "4");
 		assertEquals(1, praises.size());
 		assertEquals("1", str(praises.get(0), "prsUid"));
 		assertFalse(stored("articlenotices", "nToUid", "3").isEmpty());
 		tap(post, R.id.iv_join_comment);
-		assertEquals("取消赞", ((TextView) popup().findViewById(R.id.tv_praise)).getText().toString());
+		assertEquals("取消赞", TestUtil.text(popup(), R.id.tv_praise));
 		tap(popup(), R.id.ll_praise);
-		toast("取消成功！");
+		waitToast("取消成功！");
 		assertEquals(View.GONE, names.getVisibility());
 		assertTrue(stored("praises", "prsRelId", "4").isEmpty());
 	}
@@ -305,7 +291,7 @@ public class CircleTest {
 		tap(popup(), R.id.ll_comment);
 		((TextView) popup().findViewById(R.id.et_pop_post)).setText("下周继续");
 		tap(popup(), R.id.bt_pop_post);
-		toast("发布成功！");
+		waitToast("发布成功！");
 		assertTrue(comments(post).contains("张明 : 下周继续"));
 		assertEquals(1, stored("comments", "comtInfo", "下周继续").size());
 		TextView first = (TextView) ((ListView) post.findViewById(R.id.lv_comment_detail)).getAdapter().getView(0, null, null).findViewById(R.id.tv_context);
@@ -334,7 +320,7 @@ public class CircleTest {
 		View post = row(home, "这条动态稍后删除。");
 		tap(post, R.id.tv_delete);
 		tap(dialog(), R.id.yes);
-		toast("删除动态成功！");
+		waitToast("删除动态成功！");
 		assertTrue(stored("articles", "aContent", "这条动态稍后删除。").isEmpty());
 		for (int i = 0; i < home.articles.size(); i++) {
 			assertFalse("这条动态稍后删除。".equals(home.articles.get(i).aContent));
@@ -351,7 +337,7 @@ public class CircleTest {
 		assertEquals("今天完成了一例复杂的腹腔镜手术，分享几张术中照片。", clipboard());
 		post.findViewById(R.id.tv_user_share).performLongClick();
 		tap(dialog(), R.id.save);
-		toast("已收藏！");
+		waitToast("已收藏！");
 		View link = row(home, "推荐一篇心衰诊疗的综述。");
 		int links = stored("favors", "favUrl", "http://www.medical-news.example/heart/2024.html").size();
 		link.findViewById(R.id.rl_web_link).performLongClick();
@@ -426,14 +412,14 @@ public class CircleTest {
 		}
 		Intent intent = new Intent().putExtra("ImageList", images).putExtra("CurrentPosition", 1).putExtra("author_id", "2");
 		ViewPhotoActivity photos = TestUtil.start(ViewPhotoActivity.class, intent);
-		assertEquals("2/3", pageToast());
+		assertEquals("2/3", toast());
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) photos.findViewById(R.id.viewpager);
 		pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
-		assertEquals("3/3", pageToast());
+		assertEquals("3/3", toast());
 		pager.getChildAt(0).performLongClick();
 		tap(dialog(), R.id.save);
-		toast("已收藏！");
+		waitToast("已收藏！");
 		pager.getChildAt(0).performLongClick();
 		tap(dialog(), R.id.save_to_phone);
 		TestUtil.waitFor("the saved photo", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"));
@@ -442,10 +428,6 @@ public class CircleTest {
 		tap(dialog(), R.id.send_to_friend);
 		TestUtil.waitFor("the WeChat message", () -> com.tencent.b.b.f.a_2.lastReq != null);
 		assertTrue(((com.tencent.b.b.e.d) com.tencent.b.b.f.a_2.lastReq.c).e.c.startsWith("http://static.clinic-app.example/upload/circle/"));
-	}
-
-	static String pageToast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
 	}
 
 	/** M3: the article messages list who commented or praised, keep the time they were read, and open the post */
@@ -488,17 +470,17 @@ public class CircleTest {
 		HomeActivity home = home(TestUtil.PHONE);
 		View post = row(home, "推荐一篇心衰诊疗的综述。");
 		tap(post, R.id.iv_join_comment);
-		assertEquals("取消赞", ((TextView) popup().findViewById(R.id.tv_praise)).getText().toString());
+		assertEquals("取消赞", TestUtil.text(popup(), R.id.tv_praise));
 		tap(popup(), R.id.ll_comment);
 		((TextView) popup().findViewById(R.id.et_pop_post)).setText("收藏了，谢谢分享");
 		tap(popup(), R.id.bt_pop_post);
-		toast("发布成功！");
+		waitToast("发布成功！");
 		HomeActivity author = home(OTHERS_PHONE);
 		View same = row(author, "推荐一篇心衰诊疗的综述。");
-		assertTrue(((TextView) same.findViewById(R.id.tv_praise_name_list)).getText().toString().contains("张明"));
+		assertTrue(TestUtil.text(same, R.id.tv_praise_name_list).contains("张明"));
 		assertTrue(comments(same).contains("张明 : 收藏了，谢谢分享"));
 		tap(same, R.id.iv_join_comment);
-		assertEquals("赞", ((TextView) popup().findViewById(R.id.tv_praise)).getText().toString());
+		assertEquals("赞", TestUtil.text(popup(), R.id.tv_praise));
 		boolean told = false;
 		for (JsonObject n : stored("articlenotices", "nToUid", "3")) {
 			told |= "收藏了，谢谢分享".equals(str(n, "nContent")) && "张明".equals(str(n, "nUName"));

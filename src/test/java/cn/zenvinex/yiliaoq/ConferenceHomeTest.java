@@ -1,22 +1,22 @@
 package cn.zenvinex.yiliaoq;
 
 import static cn.zenvinex.yiliaoq.TestUtil.click;
+import static cn.zenvinex.yiliaoq.TestUtil.list;
+import static cn.zenvinex.yiliaoq.TestUtil.names;
 import static cn.zenvinex.yiliaoq.TestUtil.nextStarted;
 import static cn.zenvinex.yiliaoq.TestUtil.nextScreen;
+import static cn.zenvinex.yiliaoq.TestUtil.popup;
 import static cn.zenvinex.yiliaoq.TestUtil.text;
 import static cn.zenvinex.yiliaoq.TestUtil.waitFor;
+import static cn.zenvinex.yiliaoq.TestUtil.waitToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,21 +68,9 @@ public class ConferenceHomeTest {
 	/** 登录后从首页点一个磁贴 */
 	private static NewMeetingActivity open(int tile) {
 		TestUtil.login();
-		NewMeetingActivity a = fresh(home("2"));
+		NewMeetingActivity a = home("2");
 		click(a, tile);
 		return a;
-	}
-
-	/** 登录等早先打开的页面不算：清空已启动页面的队列 */
-	private static <T extends Activity> T fresh(T a) {
-		while (nextStarted(a) != null) {
-			// 丢掉
-		}
-		return a;
-	}
-
-	private static ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
 	}
 
 	/** 列表里可见的文字（含各行），用来断言用户看到什么 */
@@ -115,10 +102,6 @@ public class ConferenceHomeTest {
 		return l.getAdapter().getView(position + l.getHeaderViewsCount(), null, l);
 	}
 
-	private static PopupWindow popup() {
-		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
 	// C1, C2, C4, D8：未登录时的首页、登录按钮、欢迎辞、首次使用的提示
 	@Test
 	public void homeLoggedOut() {
@@ -148,7 +131,7 @@ public class ConferenceHomeTest {
 	@Test
 	public void homeLoggedInSharesConference() {
 		TestUtil.login();
-		NewMeetingActivity a = fresh(home("1"));
+		NewMeetingActivity a = home("1");
 		waitFor("conference", () -> "2027中国心血管病大会".equals(text(a, R.id.tv_title)));
 		waitFor("user", () -> "张明".equals(text(a, R.id.tv_name)));
 		assertEquals("北京协和医院", text(a, R.id.tv_org));
@@ -158,7 +141,7 @@ public class ConferenceHomeTest {
 		assertEquals("1", focus.getStringExtra("uid"));
 		assertEquals(".activity.MyFocusPeopleActivity", focus.getComponent().getShortClassName());
 		click(a, R.id.iv_option);
-		popup().getContentView().findViewById(R.id.ll_share).performClick();
+		popup().findViewById(R.id.ll_share).performClick();
 		assertEquals("2027中国心血管病大会|DemoApp", OnekeyShare.lastShown.title);
 		assertEquals("时间:2027年03月15日\n地点:北京\t北京国家会议中心", OnekeyShare.lastShown.text);
 		assertTrue(OnekeyShare.lastShown.url.endsWith("con_share.html?cid=1"));
@@ -218,22 +201,14 @@ public class ConferenceHomeTest {
 		click(a, R.id.ll_praise);
 		assertEquals("您已经点过赞了！", ShadowToast.getTextOfLatestToast());
 		click(a, R.id.ll_comment);
-		View editor = popup().getContentView();
+		View editor = popup();
 		((EditText) editor.findViewById(R.id.et_pop_post)).setText("期待大会");
 		editor.findViewById(R.id.bt_pop_post).performClick();
-		waitFor("comment", () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("发布成功！");
 		assertTrue(texts(a.findViewById(R.id.lv_comment)).contains("期待大会"));
 		click(a, R.id.iv_option);
 		assertEquals("大会日程发布", OnekeyShare.lastShown.title);
 		assertTrue(OnekeyShare.lastShown.url.contains("info.html?infoid=1&uid=1"));
-	}
-
-	private static List<String> names(ListView l) {
-		List<String> out = new ArrayList<String>();
-		for (int p = 0; p < rows(l); p++) {
-			out.add(((TextView) row(l, p).findViewById(R.id.tv_name)).getText().toString());
-		}
-		return out;
 	}
 
 	// C13：讲者主持按拼音排，关键字搜索，加载更多不重复，点开讲者详情
@@ -294,7 +269,7 @@ public class ConferenceHomeTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), TalkerDetailActivity.class);
 		i.putExtra("pId", 1);
 		i.putExtra("cId", "1");
-		TalkerDetailActivity a = fresh(TestUtil.start(TalkerDetailActivity.class, i));
+		TalkerDetailActivity a = TestUtil.start(TalkerDetailActivity.class, i);
 		waitFor("speaker", () -> "陈志远".equals(text(a, R.id.tv_hoster_name)));
 		assertEquals("北京大学人民医院", text(a, R.id.tv_org));
 		List<String> sessions = texts(a.findViewById(R.id.lv_host_session));
@@ -315,7 +290,7 @@ public class ConferenceHomeTest {
 			View r = row(l, p);
 			View head = r.findViewById(R.id.ll_head);
 			int id = head != null && head.getVisibility() == View.VISIBLE ? R.id.tv_conference_name : R.id.tv_topic;
-			out.add(((TextView) r.findViewById(id)).getText().toString());
+			out.add(text(r, id));
 		}
 		return out;
 	}
@@ -323,7 +298,7 @@ public class ConferenceHomeTest {
 	/** 日程页的筛选弹窗：点开、在弹窗里做 pick，再点确定 */
 	private static void filter(NewMeetingActivity a, int opener, java.util.function.Consumer<View> pick) {
 		click(a, opener);
-		View p = popup().getContentView();
+		View p = popup();
 		pick.accept(p);
 		p.findViewById(R.id.bt_confirm).performClick();
 		// 每次确定都重新请求日程：等它答复，免得先发的后到
@@ -394,7 +369,7 @@ public class ConferenceHomeTest {
 		i.putExtra("calId", calId);
 		i.putExtra("cId", "1");
 		i.putExtra("show_id", showId);
-		return fresh(TestUtil.start(CanlendarSeconActivity.class, i));
+		return TestUtil.start(CanlendarSeconActivity.class, i);
 	}
 
 	// C17, C18：一场会的详情（会与其中的报告），关注与取消，报告的资源，讲者
@@ -403,13 +378,13 @@ public class ConferenceHomeTest {
 		CanlendarSeconActivity a = session(1, 1, 0);
 		ListView l = list(a, R.id.lv_cal_reminder);
 		waitFor("session", () -> rows(l) == 3);
-		assertEquals("开幕式", ((TextView) row(l, 0).findViewById(R.id.tv_conference_name)).getText().toString());
+		assertEquals("开幕式", text(row(l, 0), R.id.tv_conference_name));
 		assertEquals(List.of("开幕式", "冠心病介入治疗三十年", "心衰治疗进展"), topics(l));
 		row(l, 0).findViewById(R.id.iv_total_focus).performClick();
-		waitFor("followed", () -> "关注成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("关注成功！");
 		assertEquals(1, Data.get().where("conCalFocus", "calId", "1").size());
 		row(l, 0).findViewById(R.id.iv_total_focus).performClick();
-		waitFor("unfollowed", () -> "取消关注成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("取消关注成功！");
 		assertEquals(0, Data.get().where("conCalFocus", "calId", "1").size());
 		// 没有资源的报告只提示；有资源的弹出资源列表，点 PPT 打开
 		row(l, 2).findViewById(R.id.iv_resource).performClick();
@@ -436,13 +411,13 @@ public class ConferenceHomeTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), NewMeetingActivity.class);
 		i.putExtra("Flag", "4");
 		i.putExtra("liveCid", "1");
-		NewMeetingActivity a = fresh(TestUtil.start(NewMeetingActivity.class, i));
+		NewMeetingActivity a = TestUtil.start(NewMeetingActivity.class, i);
 		ListView lives = list(a, R.id.lv_livelist);
 		waitFor("lives", () -> rows(lives) == 3);
 		assertEquals("会议直播", text(a, R.id.tv_title));
 		TestUtil.type(a, R.id.et_searchzhibo, "guanxin");
 		assertEquals(1, rows(lives));
-		assertEquals("冠心病专场", ((TextView) row(lives, 0).findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("冠心病专场", text(row(lives, 0), R.id.tv_title));
 		lives.performItemClick(row(lives, 0), 0, 0);
 		assertEquals("此会议直播还未开始", ShadowToast.getTextOfLatestToast());
 		TestUtil.type(a, R.id.et_searchzhibo, "");
@@ -487,8 +462,8 @@ public class ConferenceHomeTest {
 		i.putExtra("Flag", "5");
 		i.putExtra("infoid", 2);
 		NewMeetingActivity a = TestUtil.start(NewMeetingActivity.class, i);
-		waitFor("detail", () -> "注册缴费通知".equals(((TextView) a.getSupportFragmentManager()
-				.findFragmentById(R.id.fl_content).getView().findViewById(R.id.tv_title)).getText().toString()));
+		waitFor("detail", () -> "注册缴费通知".equals(text(a.getSupportFragmentManager()
+				.findFragmentById(R.id.fl_content).getView(), R.id.tv_title)));
 		assertEquals(View.GONE, a.findViewById(R.id.iv_advertisement).getVisibility());
 	}
 }

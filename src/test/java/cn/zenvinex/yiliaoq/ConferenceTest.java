@@ -1,8 +1,12 @@
 package cn.zenvinex.yiliaoq;
 
+import static cn.zenvinex.yiliaoq.TestUtil.js;
+import static cn.zenvinex.yiliaoq.TestUtil.loaded;
+import static cn.zenvinex.yiliaoq.TestUtil.record;
+import static cn.zenvinex.yiliaoq.TestUtil.stored;
+import static cn.zenvinex.yiliaoq.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,13 +31,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +58,6 @@ import cn.zenvinex.yiliaoq.clippicture.ClipPictureActivity;
 import cn.zenvinex.yiliaoq.domain.ConferenceExt;
 import cn.zenvinex.yiliaoq.domain.ConferenceItem;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
-import stubserver.Data;
 
 /** Issue 8: finding, publishing, following and attending conferences (jobs E1–E13) */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class ConferenceTest {
 
 		TestUtil.click(a, R.id.rl_choose_area);
 		ListView areaList = a.areaPopup.getContentView().findViewById(R.id.lv_area_listview);
-		ListAdapter groups = ((HeaderViewListAdapter) areaList.getAdapter()).getWrappedAdapter();
+		ListAdapter groups = TestUtil.adapter(areaList);
 		View surgery = groups.getView(1, null, areaList);
 		AdapterView<?> children = surgery.findViewById(R.id.gv_children);
 		children.performItemClick(null, 0, 0);
@@ -217,7 +217,7 @@ public class ConferenceTest {
 		assertEquals(List.of("2"), cids(found));
 		assertEquals("[\"心律失常\"]", MyApplication.getInstance().prefs.getString("ConferenceKeyWordStr", ""));
 
-		ListAdapter adapter = ((HeaderViewListAdapter) results.getAdapter()).getWrappedAdapter();
+		ListAdapter adapter = TestUtil.adapter(results);
 		adapter.getView(0, null, results).findViewById(R.id.ll_content).performClick();
 		Intent detail = TestUtil.nextStarted(a);
 		assertEquals(".activity.MeetingDetailsActivity", detail.getComponent().getShortClassName());
@@ -243,7 +243,7 @@ public class ConferenceTest {
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_save_to_phone).performClick();
-		TestUtil.waitFor("followed", () -> "已关注".equals(toast()));
+		TestUtil.waitToast("已关注");
 		assertTrue(followed("1").contains("3"));
 
 		list.getOnItemClickListener().onItemClick(list, null, 0, 0);
@@ -270,7 +270,7 @@ public class ConferenceTest {
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_save_to_phone).performClick();
-		TestUtil.waitFor("unfollowed", () -> "已取消关注".equals(toast()));
+		TestUtil.waitToast("已取消关注");
 		assertEquals(before.subList(1, before.size()), cids(rows(list, ConferenceItem.class)));
 		assertFalse(followed("1").contains(before.get(0)));
 	}
@@ -335,7 +335,7 @@ public class ConferenceTest {
 		String before = TestUtil.text(a, R.id.tv_like_num);
 		int count = Integer.parseInt(before.replaceAll("\\D", ""));
 		TestUtil.click(a, R.id.ll_like_fahter);
-		TestUtil.waitFor("liked", () -> "点赞成功".equals(toast()));
+		TestUtil.waitToast("点赞成功");
 		assertEquals("点赞(" + (count + 1) + ")", TestUtil.text(a, R.id.tv_like_num));
 		TestUtil.click(a, R.id.ll_like_fahter);
 		assertEquals("您已赞过", toast());
@@ -354,7 +354,7 @@ public class ConferenceTest {
 		assertEquals("评论不能为空!", toast());
 		((android.widget.EditText) popup.findViewById(R.id.et_pop_post)).setText("很有收获");
 		popup.findViewById(R.id.bt_pop_post).performClick();
-		TestUtil.waitFor("commented", () -> "评论成功".equals(toast()));
+		TestUtil.waitToast("评论成功");
 		assertEquals("评论(" + (count + 1) + ")", TestUtil.text(a, R.id.tv_comment_num));
 		assertEquals("javascript:refresh_comm()", Shadows.shadowOf((WebView) a.findViewById(R.id.wv_meetingdetail)).getLastLoadedUrl());
 		assertEquals("评论(" + (count + 1) + ")", TestUtil.text(detail("2"), R.id.tv_comment_num));
@@ -378,7 +378,7 @@ public class ConferenceTest {
 		TestUtil.login();
 		EnternameActivity full = apply("3");
 		TestUtil.click(full, R.id.bt_confirm);
-		TestUtil.waitFor("full", () -> "报名数额已满!".equals(toast()));
+		TestUtil.waitToast("报名数额已满!");
 
 		EnternameActivity a = apply("2");
 		TestUtil.waitFor("conference", () -> "心律失常诊治沙龙".equals(TestUtil.text(a, R.id.tv_entername_title)));
@@ -425,10 +425,6 @@ public class ConferenceTest {
 
 	// ---- helpers
 
-	private static void loaded(ConferenceChannelActivity a) {
-		TestUtil.waitFor("conference list", () -> a.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
-	}
-
 	private static MeetingDetailsActivity detail(String cid) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingDetailsActivity.class)
 				.putExtra("cid", cid).putExtra("Flags", "1");
@@ -446,24 +442,14 @@ public class ConferenceTest {
 
 	/** how many records of a kind the server holds with key = value */
 	private static int count(String kind, String key, String value) {
-		synchronized (Data.get()) {
-			return Data.get().where(kind, key, value).size();
-		}
-	}
-
-	private static com.google.gson.JsonObject record(String kind, String key, String value) {
-		synchronized (Data.get()) {
-			return Data.get().find(kind, key, value);
-		}
+		return stored(kind, key, value).size();
 	}
 
 	/** the user's followed conference ids on the server */
 	private static List<String> followed(String uid) {
-		synchronized (Data.get()) {
-			List<String> ids = new ArrayList<>();
-			Data.get().where("conference_focus", "uid", uid).forEach(f -> ids.add(f.get("cid").getAsString()));
-			return ids;
-		}
+		List<String> ids = new ArrayList<>();
+		stored("conference_focus", "uid", uid).forEach(f -> ids.add(f.get("cid").getAsString()));
+		return ids;
 	}
 
 	/** picks the row at position (the header is 0) */
@@ -499,18 +485,6 @@ public class ConferenceTest {
 		ShadowLooper.idleMainLooper();
 		TestUtil.click(clip, R.id.sure);
 		assertTrue(clip.isFinishing());
-	}
-
-	/** calls the page's JavaScript bridge as the page does */
-	private static void js(WebView web, String name, Object... args) throws Exception {
-		Object bridge = Shadows.shadowOf(web).getJavascriptInterface("adFunction");
-		for (Method m : bridge.getClass().getDeclaredMethods()) {
-			if (m.getName().equals(name)) {
-				m.setAccessible(true);
-				m.invoke(bridge, args);
-			}
-		}
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static String post(String url, String json) throws Exception {
@@ -558,19 +532,11 @@ public class ConferenceTest {
 
 	/** the meeting names a list's rows show */
 	private static List<String> titles(ListView list) {
-		ListAdapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
-				? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+		ListAdapter adapter = TestUtil.adapter(list);
 		List<String> titles = new ArrayList<>();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			titles.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.tv_meeting_name)).getText().toString());
+			titles.add(TestUtil.text(adapter.getView(i, null, list), R.id.tv_meeting_name));
 		}
 		return titles;
-	}
-
-	/** the latest toast's text, also of the app's own toast view (ToastUtil) */
-	private static String toast() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		View text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-		return text != null ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -1,12 +1,13 @@
 package cn.zenvinex.yiliaoq;
 
+import static cn.zenvinex.yiliaoq.TestUtil.list;
+import static cn.zenvinex.yiliaoq.TestUtil.names;
+import static cn.zenvinex.yiliaoq.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,8 +16,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,40 +56,14 @@ import stubserver.Data;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
-	static final String PASSWORD = "123456";
-
 	@BeforeClass
 	public static void server() {
 		TestUtil.server();
 	}
 
-	/** the names (view tv_name) of the list's rows, headers left out */
-	static List<String> names(ListView list) {
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			TextView name = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name);
-			if (name != null) {
-				names.add(name.getText().toString());
-			}
-		}
-		return names;
-	}
-
-	/** the text of the latest toast (ToastUtil shows its own view) */
-	static String toast() {
-		View view = ShadowToast.getLatestToast().getView();
-		TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_message);
-		return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-	}
-
-	static ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
-	}
-
 	/** the user clicks row position of the latest popup menu (the list lv_Group) */
 	static void popupItem(int position) {
-		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView items = (ListView) popup.getContentView().findViewById(R.id.lv_Group);
+		ListView items = (ListView) TestUtil.popup().findViewById(R.id.lv_Group);
 		items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
 	}
 
@@ -104,12 +77,7 @@ public class ContactTest {
 	}
 
 	/** the phone's address book (the host's part): one contact with a name and a number */
-	public static class PhoneBook extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class PhoneBook extends TestUtil.ReadOnlyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(columns);
@@ -121,30 +89,10 @@ public class ContactTest {
 			}
 			return c;
 		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String where, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String where, String[] args) {
-			return 0;
-		}
 	}
 
 	static void login4() {
-		TestUtil.login("13800000004", PASSWORD);
+		TestUtil.login("13800000004", TestUtil.PASSWORD);
 	}
 
 	static MyCardActivity card(String uid, String name) {
@@ -171,10 +119,7 @@ public class ContactTest {
 		TestUtil.waitFor("the friends", () -> "3位联系人".equals(TestUtil.text(contacts, R.id.tv_contact_number)));
 		assertEquals(Arrays.asList("安然", "陈静", "孙悦"), names(list(contacts, R.id.country_lvcountry)));
 		// 后台上传手机通讯录
-		Intent service;
-		do {
-			service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		} while (!ContactService.class.getName().equals(service.getComponent().getClassName()));
+		Intent service = TestUtil.startedService(ContactService.class);
 		Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
 		ContactService upload = Robolectric.buildService(ContactService.class, service).create().get();
 		upload.onStartCommand(service, 0, 1);
@@ -310,7 +255,7 @@ public class ContactTest {
 		assertEquals("请输入手机号码或名称", ShadowToast.getTextOfLatestToast());
 		TestUtil.type(add, R.id.et_friend_search, "陈静");
 		TestUtil.click(add, R.id.bt_my_friend_search);
-		TestUtil.waitFor("the answer", () -> "此人尚未注册或已是您的好友！".equals(ShadowToast.getTextOfLatestToast()));
+		TestUtil.waitToast("此人尚未注册或已是您的好友！");
 		TestUtil.type(add, R.id.et_friend_search, "13800000008");
 		TestUtil.click(add, R.id.bt_my_friend_search);
 		ListView list = list(add, R.id.country_lvcountry);
@@ -324,21 +269,21 @@ public class ContactTest {
 	/** G5: friend requests: mine wait, one to me is accepted on the server; a row opens the card */
 	@Test
 	public void acceptFriendRequest() {
-		TestUtil.login("13800000009", PASSWORD);
+		TestUtil.login("13800000009", TestUtil.PASSWORD);
 		NewFriendActivity requests = TestUtil.start(NewFriendActivity.class);
 		ListView list = list(requests, R.id.lv_group);
 		TestUtil.waitFor("the requests", () -> names(list).containsAll(Arrays.asList("刘洋", "安然")));
 		assertTrue(MyApplication.getInstance().prefs.getString("frienddt", "").length() > 0);
 		int from = names(list).indexOf("刘洋");
 		View mine = list.getAdapter().getView(names(list).indexOf("安然"), null, list);
-		assertEquals("等待验证", ((TextView) mine.findViewById(R.id.tv_state)).getText().toString());
+		assertEquals("等待验证", TestUtil.text(mine, R.id.tv_state));
 		View row = list.getAdapter().getView(from, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.bt_accept).getVisibility());
 		row.findViewById(R.id.bt_accept).performClick();
-		TestUtil.waitFor("the approval", () -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+		TestUtil.waitToast("添加成功！");
 		assertEquals("1", Data.get().find("friends", "aplId", "16").get("aplApproveFl").getAsString());
 		row = list.getAdapter().getView(from, null, list);
-		assertEquals("已添加", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+		assertEquals("已添加", TestUtil.text(row, R.id.tv_state));
 		row.findViewById(R.id.ll_item).performClick();
 		assertEquals("8", TestUtil.nextStarted(requests).getStringExtra("uid"));
 	}
@@ -398,7 +343,7 @@ public class ContactTest {
 		MyCardActivity other = card("9", "周涛");
 		assertEquals("加为好友", TestUtil.text(other, R.id.send_message));
 		TestUtil.click(other, R.id.send_message);
-		TestUtil.waitFor("the request", () -> "已发送申请，正等待对方验证".equals(ShadowToast.getTextOfLatestToast()));
+		TestUtil.waitToast("已发送申请，正等待对方验证");
 		boolean asked = false;
 		for (com.google.gson.JsonObject a : Data.get().where("friends", "aplUid", "4")) {
 			asked |= "9".equals(a.get("aplToUid").getAsString()) && "0".equals(a.get("aplApproveFl").getAsString());

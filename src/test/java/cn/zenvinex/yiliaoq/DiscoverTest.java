@@ -1,11 +1,10 @@
 package cn.zenvinex.yiliaoq;
 
+import static cn.zenvinex.yiliaoq.TestUtil.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.BeforeClass;
@@ -63,21 +61,6 @@ public class DiscoverTest {
 		TestUtil.server();
 	}
 
-	static void login() {
-		TestUtil.login();
-		while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-	}
-
-	static ListAdapter adapter(android.app.Activity a, int list) {
-		ListAdapter l = ((ListView) a.findViewById(list)).getAdapter();
-		return l instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) l).getWrappedAdapter() : l;
-	}
-
-	static String text(View v) {
-		return ((android.widget.TextView) v).getText().toString();
-	}
-
 	/** M5: the discover tab's rows open the conference channel, the conference list, the resources and the jobs board */
 	@Test
 	public void discoverRowsOpenTheirScreens() {
@@ -94,14 +77,14 @@ public class DiscoverTest {
 	/** M2: the channel tab lists news and resources five at a time, shows the unread badge, opens a news item */
 	@Test
 	public void channelListsNewsAndResources() {
-		login();
+		TestUtil.login();
 		HomeChannelActivity home = TestUtil.start(HomeChannelActivity.class);
 		TestUtil.waitFor("news and resources", () -> adapter(home, R.id.lv_channel_list).getCount() > 0
 				&& adapter(home, R.id.lv_resource).getCount() > 0
 				&& home.findViewById(R.id.tv_my_notice_num1).getVisibility() == View.VISIBLE);
 		assertEquals(3, adapter(home, R.id.lv_channel_list).getCount());
 		View moreNews = home.findViewById(R.id.ll_more_news);
-		assertEquals("已加载全部资讯", text(moreNews.findViewById(R.id.tv_more_tip)));
+		assertEquals("已加载全部资讯", TestUtil.text(moreNews, R.id.tv_more_tip));
 		assertEquals(5, adapter(home, R.id.lv_resource).getCount());
 		// 更多资源：每次再加5条，取完为止
 		View moreResource = home.findViewById(R.id.ll_more_resource);
@@ -111,7 +94,7 @@ public class DiscoverTest {
 			moreResource.performClick();
 			TestUtil.waitFor("more resources", () -> adapter(home, R.id.lv_resource).getCount() > before);
 		}
-		assertEquals("已加载全部资源", text(moreResource.findViewById(R.id.tv_more_tip)));
+		assertEquals("已加载全部资源", TestUtil.text(moreResource, R.id.tv_more_tip));
 		// 最新的资讯在前，点开进入资讯详情
 		ListView news = (ListView) home.findViewById(R.id.lv_channel_list);
 		news.getAdapter().getView(0, null, news).findViewById(R.id.ll_item).performClick();
@@ -125,7 +108,7 @@ public class DiscoverTest {
 	/** L1: the jobs board lists ten jobs, loads the rest, filters by keyword and opens a job */
 	@Test
 	public void jobsBoardPagesAndSearches() {
-		login();
+		TestUtil.login();
 		EmplyeeActivity jobs = TestUtil.start(EmplyeeActivity.class);
 		TestUtil.waitFor("jobs", () -> adapter(jobs, R.id.lv_emplyee).getCount() == 10);
 		jobs.onLoadMore();
@@ -135,7 +118,7 @@ public class DiscoverTest {
 		TestUtil.waitFor("found jobs", () -> adapter(jobs, R.id.lv_emplyee).getCount() == 1);
 		ListView list = (ListView) jobs.findViewById(R.id.lv_emplyee);
 		View row = adapter(jobs, R.id.lv_emplyee).getView(0, null, list);
-		assertEquals("上海示例医院", text(row.findViewById(R.id.tv_company)));
+		assertEquals("上海示例医院", TestUtil.text(row, R.id.tv_company));
 		row.performClick();
 		Intent next = TestUtil.nextStarted(jobs);
 		assertEquals(".activity.EmplyeeDetailActivity", next.getComponent().getShortClassName());
@@ -145,7 +128,7 @@ public class DiscoverTest {
 	/** L2: a job's detail shows every field of the posting */
 	@Test
 	public void jobDetailShowsThePosting() {
-		login();
+		TestUtil.login();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmplyeeDetailActivity.class).putExtra("jid", "1");
 		EmplyeeDetailActivity detail = TestUtil.start(EmplyeeDetailActivity.class, intent);
 		TestUtil.waitFor("job", () -> TestUtil.text(detail, R.id.tv_job_name).length() > 0);
@@ -189,7 +172,7 @@ public class DiscoverTest {
 		assertEquals("北京市", TestUtil.text(choose, R.id.tv_show_city));
 		// 周边搜索连不上高德的服务器：收起加载中，提示错误
 		TestUtil.waitFor("nearby search answered", () -> choose.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
-		assertEquals(choose.getString(R.string.error_network), text(ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)));
+		assertEquals(choose.getString(R.string.error_network), TestUtil.toast());
 		TestUtil.click(choose, R.id.rl_show_city);
 		assertEquals(4, Shadows.shadowOf(choose).getResultCode());
 		Intent result = Shadows.shadowOf(choose).getResultIntent();
@@ -218,7 +201,7 @@ public class DiscoverTest {
 		assertEquals("完成2/2", TestUtil.text(pick, R.id.btn_ok));
 		// 换到 Camera 文件夹，取消在全部图片里选过的那张
 		TestUtil.click(pick, R.id.btn_select);
-		ListView dirs = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+		ListView dirs = (ListView) TestUtil.popup().findViewById(R.id.listview);
 		Shadows.shadowOf(dirs).performItemClick(1);
 		assertEquals("Camera", TestUtil.text(pick, R.id.btn_select));
 		assertEquals(3, grid.getAdapter().getCount());
@@ -246,7 +229,7 @@ public class DiscoverTest {
 	}
 
 	/** the host's gallery: MediaStore's images, newest first */
-	public static class Gallery extends ContentProvider {
+	public static class Gallery extends TestUtil.ReadOnlyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
@@ -263,12 +246,6 @@ public class DiscoverTest {
 			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/9"));
 			return out;
 		}
-
-		public boolean onCreate() { return true; }
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String selection, String[] args) { return 0; }
-		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
 	/** K4: the preview shows the selection; delete removes the shown picture, the last one closes the preview */

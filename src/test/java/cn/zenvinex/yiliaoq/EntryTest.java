@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -66,15 +65,9 @@ public class EntryTest {
 	@Test
 	public void guideShowsTheDownloadedImages() {
 		TestUtil.start(StartSplashActivity.class);
-		ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-		Intent[] download = new Intent[1];
-		TestUtil.waitFor("the guide's download", () -> {
-			Intent started = shadow.getNextStartedService();
-			if (started != null && started.getComponent().getClassName().equals(DownloadWelcomeImgService.class.getName())) download[0] = started;
-			return download[0] != null;
-		});
-		assertEquals(3, download[0].getStringExtra("downImags").split("\\|").length);
-		Robolectric.buildService(DownloadWelcomeImgService.class, download[0]).create().startCommand(0, 1);
+		Intent download = TestUtil.startedService(DownloadWelcomeImgService.class);
+		assertEquals(3, download.getStringExtra("downImags").split("\\|").length);
+		Robolectric.buildService(DownloadWelcomeImgService.class, download).create().startCommand(0, 1);
 		TestUtil.waitFor("the stored guide", () -> MyApplication.getInstance().prefs.getBoolean("guideDownloaded", false));
 		SplashActivity guide = TestUtil.start(SplashActivity.class);
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.iv_welcome);
@@ -112,7 +105,6 @@ public class EntryTest {
 		assertEquals("cn.zenvinex.yiliaoq.activity.MainActivity", next().getComponent().getClassName());
 
 		TestUtil.login();
-		next();
 		openPush("{\"msg_type\":\"1\",\"zenvinex_uid\":\"2\"}");
 		Intent card = next();
 		assertEquals("cn.zenvinex.yiliaoq.activity.MyCardActivity", card.getComponent().getClassName());

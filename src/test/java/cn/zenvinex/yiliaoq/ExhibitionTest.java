@@ -1,5 +1,7 @@
 package cn.zenvinex.yiliaoq;
 
+import static cn.zenvinex.yiliaoq.TestUtil.list;
+import static cn.zenvinex.yiliaoq.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +13,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
@@ -55,25 +54,14 @@ public class ExhibitionTest {
 		return i;
 	}
 
-	/** logs in and forgets the screens the log-in opened */
-	private static void login(String phone) {
-		TestUtil.login(phone, TestUtil.PASSWORD);
-		while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-	}
-
-	private static ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
-	}
-
 	private static String row(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return TestUtil.text(list.getAdapter().getView(position, null, list), id);
 	}
 
 	/** D1: the conference's notice station (Flag 123) lists its notices newest first and stores the read time; the app's notices otherwise */
 	@Test
 	public void noticeStationListsTheConferenceNotices() {
-		login(TestUtil.PHONE);
+		TestUtil.login();
 		NewStationActivity station = TestUtil.start(NewStationActivity.class, intent(NewStationActivity.class, "cid", "1", "Flag", "123"));
 		ListView notices = list(station, R.id.listviw_station);
 		TestUtil.waitFor("the notices", () -> notices.getAdapter() != null);
@@ -91,7 +79,7 @@ public class ExhibitionTest {
 	}
 
 	private static ExhibisionActivity exhibition() {
-		login(TestUtil.PHONE);
+		TestUtil.login();
 		ExhibisionActivity a = TestUtil.start(ExhibisionActivity.class, intent(ExhibisionActivity.class, "cId", "1"));
 		ListView shows = list(a, R.id.lv_company);
 		TestUtil.waitFor("the exhibitors", () -> shows.getAdapter().getCount() > 0);
@@ -117,10 +105,9 @@ public class ExhibitionTest {
 		assertEquals("http://static.clinic-app.example/upload/show/1_a.jpg", zoom.getStringExtra("ImageUrl"));
 
 		TestUtil.click(a, R.id.rl_video1);
-		Intent[] video = new Intent[1];
-		TestUtil.waitFor("the video screen", () -> (video[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
-		assertEquals(".activity.VideoActivity", video[0].getComponent().getShortClassName());
-		assertNotNull(video[0].getSerializableExtra("media"));
+		Intent video = TestUtil.waitStarted(a);
+		assertEquals(".activity.VideoActivity", video.getComponent().getShortClassName());
+		assertNotNull(video.getSerializableExtra("media"));
 
 		shows.getAdapter().getView(1, null, shows).findViewById(R.id.ll_total).performClick();
 		Intent detail = TestUtil.nextStarted(a);
@@ -149,7 +136,7 @@ public class ExhibitionTest {
 	}
 
 	private static ExhibisionDetailActivity exhibitor() {
-		login(TestUtil.PHONE);
+		TestUtil.login();
 		ExhibisionDetailActivity d = TestUtil.start(ExhibisionDetailActivity.class,
 				intent(ExhibisionDetailActivity.class, "show_id", 1, "firmName", "美康医疗器械有限公司", "cId", "1"));
 		TestUtil.waitFor("the exhibitor", () -> TestUtil.text(d, R.id.tv_company_name).length() > 0);
@@ -197,7 +184,7 @@ public class ExhibitionTest {
 	/** D5: the conference's draws; a running draw opens the shake, an ended one its result; an exhibitor's draws only */
 	@Test
 	public void luckDrawListOpensShakeOrStatus() {
-		login(TestUtil.PHONE);
+		TestUtil.login();
 		LuckActivity a = TestUtil.start(LuckActivity.class, intent(LuckActivity.class, "showid", -1, "cId", "1"));
 		ListView draws = list(a, R.id.lv_luck);
 		TestUtil.waitFor("the draws", () -> draws.getAdapter().getCount() > 0);
@@ -223,7 +210,7 @@ public class ExhibitionTest {
 	/** D6: an ended draw shows the user's prize; a coming one counts down mm:ss and opens the shake at zero */
 	@Test
 	public void luckDrawStatusAndCountdown() {
-		login(TestUtil.PHONE);
+		TestUtil.login();
 		LuckPraPeredActivity ended = TestUtil.start(LuckPraPeredActivity.class, intent(LuckPraPeredActivity.class, "ldid", "2"));
 		TestUtil.waitFor("the draw", () -> TestUtil.text(ended, R.id.tv_luck_state).length() > 0);
 		assertEquals("抽奖已结束", TestUtil.text(ended, R.id.tv_luck_state));
@@ -264,13 +251,6 @@ public class ExhibitionTest {
 		}
 	}
 
-	/** the text of the latest toast, also of ToastUtil's toasts with their own view */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-		return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-	}
-
 	/** shakes the phone: the accelerometer reports a strong move */
 	private static void shake(Activity a) {
 		SensorManager sensors = (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
@@ -286,7 +266,7 @@ public class ExhibitionTest {
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://cn.zenvinex.yiliaoq/" + R.raw.awe),
 				new ShadowMediaPlayer.MediaInfo(500, 0));
-		login("13800000003");
+		TestUtil.login("13800000003", TestUtil.PASSWORD);
 		ShakeActivity s = shakeScreen("1");
 		assertEquals("(3)", TestUtil.text(s, R.id.tv_left_num));
 

@@ -1,14 +1,12 @@
 package cn.zenvinex.yiliaoq;
 
+import static cn.zenvinex.yiliaoq.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,8 +18,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 
@@ -34,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,17 +64,8 @@ public class ProfileTest {
 		}
 	}
 
-	/** the latest toast: ToastUtil shows its own view, AppUtil a plain text */
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-		return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-	}
-
 	static String mine(String field) {
-		synchronized (Data.get()) {
-			return Data.get().find("users", "phone", ME).get(field).getAsString();
-		}
+		return TestUtil.record("users", "phone", ME).get(field).getAsString();
 	}
 
 	static SelfInformationActivity profile() {
@@ -202,7 +188,7 @@ public class ProfileTest {
 			GridView grid = (GridView) list.getAdapter().getView(i, null, list).findViewById(R.id.gv_professional);
 			for (int j = 0; grid.getAdapter() != null && j < grid.getAdapter().getCount(); j++) {
 				View cell = grid.getAdapter().getView(j, null, grid);
-				if (field.equals(((android.widget.TextView) cell.findViewById(R.id.tv_pro_item)).getText().toString())) {
+				if (field.equals(TestUtil.text(cell, R.id.tv_pro_item))) {
 					grid.performItemClick(cell, j, j);
 					return;
 				}
@@ -238,13 +224,8 @@ public class ProfileTest {
 	}
 
 	/** the phone's media store: the gallery holds the pictures given, a scanned file keeps its path */
-	public static class Gallery extends ContentProvider {
+	public static class Gallery extends TestUtil.ReadOnlyProvider {
 		final MatrixCursor pictures = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -256,26 +237,6 @@ public class ProfileTest {
 			Bundle out = new Bundle();
 			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
 			return out;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

@@ -1,5 +1,7 @@
 package cn.zenvinex.yiliaoq;
 
+import static cn.zenvinex.yiliaoq.TestUtil.adapter;
+import static cn.zenvinex.yiliaoq.TestUtil.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -62,34 +62,22 @@ public class ResourceTest {
 	static final int[] TITLES = { R.id.tv_ppt_title, R.id.tv_book_title, R.id.tv_thesis_title, R.id.tv_meeting_title, R.id.tv_resource_name };
 	static final int[] ROWS = { R.id.ll_ppt_item, R.id.ll_book_item, R.id.rl_thesis_item };
 
-	/** logs in and forgets the screen the log-in opened */
-	static void login() {
-		TestUtil.login();
-		while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-	}
-
-	static BaseAdapter adapter(Activity a, int list) {
-		ListAdapter l = ((ListView) a.findViewById(list)).getAdapter();
-		return (BaseAdapter) (l instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) l).getWrappedAdapter() : l);
-	}
-
 	static String title(View row) {
 		for (int id : TITLES) {
-			if (row.findViewById(id) != null) return ((TextView) row.findViewById(id)).getText().toString();
+			if (row.findViewById(id) != null) return TestUtil.text(row, id);
 		}
 		throw new AssertionError("no title");
 	}
 
 	static List<String> titles(Activity a, int list) {
 		List<String> t = new ArrayList<String>();
-		BaseAdapter ad = adapter(a, list);
+		ListAdapter ad = adapter(a, list);
 		for (int i = 0; i < ad.getCount(); i++) t.add(title(ad.getView(i, null, a.findViewById(list))));
 		return t;
 	}
 
 	static View row(Activity a, int list, String title) {
-		BaseAdapter ad = adapter(a, list);
+		ListAdapter ad = adapter(a, list);
 		for (int i = 0; i < ad.getCount(); i++) {
 			View v = ad.getView(i, null, (ListView) a.findViewById(list));
 			if (title.equals(title(v))) return v;
@@ -106,16 +94,6 @@ public class ResourceTest {
 			}
 		}
 		row.performClick();
-	}
-
-	static Intent started(Activity a) {
-		Intent[] next = new Intent[1];
-		TestUtil.waitFor("the next screen", () -> (next[0] = TestUtil.nextStarted(a)) != null);
-		return next[0];
-	}
-
-	static void loaded(Activity a) {
-		TestUtil.waitFor("the list", () -> a.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
 	}
 
 	static void dialogButton(int id) {
@@ -142,7 +120,7 @@ public class ResourceTest {
 		TestUtil.waitFor("results", () -> adapter(s, R.id.alv_resource_result).getCount() == 1);
 		clickRow(adapter(s, R.id.alv_resource_result).getView(0, null, null));
 		if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) dialogButton(R.id.yes);
-		return started(s);
+		return TestUtil.waitStarted(s);
 	}
 
 	static int count(TextView t) {
@@ -152,7 +130,7 @@ public class ResourceTest {
 	/** F1: type, 学科 and 亚学科 filter the channel, stay in the preferences for the next visit; the list loads more */
 	@Test
 	public void channelFiltersAreKeptAndLoadMore() {
-		login();
+		TestUtil.login();
 		ResourceChannelActivity a = TestUtil.start(ResourceChannelActivity.class, channel(1));
 		loaded(a);
 		assertEquals("资源", TestUtil.text(a, R.id.tv_title_name));
@@ -164,7 +142,7 @@ public class ResourceTest {
 		TestUtil.waitFor("areas", () -> !a.areaOptions.isEmpty());
 		TestUtil.click(a, R.id.rl_choose_area);
 		ListView areas = (ListView) a.areaPopup.getContentView().findViewById(R.id.lv_area_listview);
-		View group = ((HeaderViewListAdapter) areas.getAdapter()).getWrappedAdapter().getView(0, null, areas);
+		View group = adapter(areas).getView(0, null, areas);
 		((AdapterView<?>) group.findViewById(R.id.gv_children)).performItemClick(null, 0, 0);
 		loaded(a);
 		assertEquals("心血管内科", TestUtil.text(a, R.id.tv_choose_area));
@@ -195,7 +173,7 @@ public class ResourceTest {
 	/** F1 OpenType 2: a conference's resources of one type, its area fixed */
 	@Test
 	public void conferenceResourcesKeepTheirConferenceTypeAndArea() {
-		login();
+		TestUtil.login();
 		Intent i = channel(2).putExtra("ResourceType", 2).putExtra("conferenceId", 1)
 				.putExtra("resourceChooseArea", "心血管内科").putExtra("resourceChooseAreaCode", "101");
 		ResourceChannelActivity a = TestUtil.start(ResourceChannelActivity.class, i);
@@ -203,7 +181,7 @@ public class ResourceTest {
 		assertEquals("会议资源", TestUtil.text(a, R.id.tv_title_name));
 		assertEquals(List.of("房颤射频消融术演示"), titles(a, R.id.alv_post_message));
 		TestUtil.click(a, R.id.rl_choose_area);
-		assertEquals("领域已固定", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString());
+		assertEquals("领域已固定", TestUtil.toast());
 
 		ResourceChannelActivity other = TestUtil.start(ResourceChannelActivity.class, channel(2).putExtra("ResourceType", 1)
 				.putExtra("conferenceId", 3).putExtra("resourceChooseArea", "心血管内科").putExtra("resourceChooseAreaCode", "101"));
@@ -214,11 +192,11 @@ public class ResourceTest {
 	/** F2: a row opens its screen (PPT, video after the non-WiFi warning, paper) and stays read; the author opens the card */
 	@Test
 	public void openingAResourceMarksItReadAndOpensItsScreen() {
-		login();
+		TestUtil.login();
 		ResourceChannelActivity a = TestUtil.start(ResourceChannelActivity.class, channel(1));
 		loaded(a);
 		clickRow(row(a, R.id.alv_post_message, "慢阻肺急性加重的管理"));
-		Intent ppt = started(a);
+		Intent ppt = TestUtil.waitStarted(a);
 		assertEquals(".activity.ViewPPTActivity", ppt.getComponent().getShortClassName());
 		assertEquals(5, ((Media) ppt.getSerializableExtra("media")).crId);
 		row(a, R.id.alv_post_message, "慢阻肺急性加重的管理").findViewById(R.id.tv_ppt_author).performClick();
@@ -240,7 +218,7 @@ public class ResourceTest {
 		assertNull(TestUtil.nextStarted(videos));
 		clickRow(row(videos, R.id.alv_post_message, "房颤射频消融术演示"));
 		dialogButton(R.id.yes);
-		assertEquals(".activity.VideoActivity", started(videos).getComponent().getShortClassName());
+		assertEquals(".activity.VideoActivity", TestUtil.waitStarted(videos).getComponent().getShortClassName());
 		row(videos, R.id.alv_post_message, "房颤射频消融术演示").findViewById(R.id.tv_ppt_author).performClick();
 		assertEquals("myCard", TestUtil.nextStarted(videos).getStringExtra("myCard"));
 
@@ -248,13 +226,13 @@ public class ResourceTest {
 		ResourceChannelActivity papers = TestUtil.start(ResourceChannelActivity.class, channel(1));
 		loaded(papers);
 		clickRow(row(papers, R.id.alv_post_message, "急性心肌梗死早期再灌注治疗研究"));
-		assertEquals(".activity.ResourceWebActivity", started(papers).getComponent().getShortClassName());
+		assertEquals(".activity.ResourceWebActivity", TestUtil.waitStarted(papers).getComponent().getShortClassName());
 	}
 
 	/** F3: hot words and the history fill the box; the keyword finds its resources; no match shows the empty tip */
 	@Test
 	public void searchFindsResourcesByKeyword() {
-		login();
+		TestUtil.login();
 		ResourceSearchActivity s = TestUtil.start(ResourceSearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ResourceSearchActivity.class).putExtra("Flag", 2));
 		AdapterView<?> hot = (AdapterView<?>) s.findViewById(R.id.gv_my_focus_area);
@@ -278,7 +256,7 @@ public class ResourceTest {
 	/** F4: the media library pages by ten, the keyword narrows it, a video opens after the warning */
 	@Test
 	public void mediaLibrarySearchesAndOpens() {
-		login();
+		TestUtil.login();
 		ResourceActivity a = TestUtil.start(ResourceActivity.class);
 		TestUtil.waitFor("media", () -> adapter(a, R.id.lv_resource).getCount() == 10);
 		a.onLoadMore();
@@ -296,7 +274,7 @@ public class ResourceTest {
 	/** F5: the pages come from crPptdir and crPptpostfix, the counter follows, full screen hides and shows the bars */
 	@Test
 	public void pptShowsItsPagesAndGoesFullScreen() throws Exception {
-		login();
+		TestUtil.login();
 		ActivityController<ViewPPTActivity> c = Robolectric.buildActivity(ViewPPTActivity.class, open("心衰")).setup();
 		ViewPPTActivity a = c.get();
 		assertEquals("心力衰竭诊疗新进展", TestUtil.text(a, R.id.tv_media_title));
@@ -322,7 +300,7 @@ public class ResourceTest {
 	/** F6: play / pause, swipe to seek, full screen, the position kept over a pause, the praise */
 	@Test
 	public void videoPlaysPausesSeeksAndResumes() {
-		login();
+		TestUtil.login();
 		ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class, open("房颤")).setup();
 		VideoActivity a = c.get();
 		VideoView vv = (VideoView) a.findViewById(R.id.vv);
@@ -369,7 +347,7 @@ public class ResourceTest {
 	/** F7: a praise counts once; the server hands it back, so the resource opens praised */
 	@Test
 	public void praiseCountsOnceAndIsHandedBack() throws Exception {
-		login();
+		TestUtil.login();
 		ViewPPTActivity a = TestUtil.start(ViewPPTActivity.class, open("心衰"));
 		TextView praise = (TextView) a.findViewById(R.id.tv_praise);
 		int before = count(praise);
@@ -390,7 +368,7 @@ public class ResourceTest {
 	/** F8: the comments screen lists, posts, and hands the change back to the resource */
 	@Test
 	public void commentsArePostedAndTheCountHandedBack() {
-		login();
+		TestUtil.login();
 		ViewPPTActivity ppt = TestUtil.start(ViewPPTActivity.class, open("心衰"));
 		int before = count((TextView) ppt.findViewById(R.id.tv_comment));
 		TestUtil.click(ppt, R.id.ll_comment);
@@ -399,7 +377,7 @@ public class ResourceTest {
 		loaded(c);
 		assertEquals(before + "条评论", TestUtil.text(c, R.id.tv_comment_num));
 		TestUtil.click(c, R.id.ll_comment);
-		View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View popup = TestUtil.popup();
 		popup.findViewById(R.id.bt_pop_post).performClick();
 		assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
 		((TextView) popup.findViewById(R.id.et_pop_post)).setText("讲得很清楚");
@@ -418,24 +396,21 @@ public class ResourceTest {
 	/** F9: the book page loads with the user's token, its bridge opens cards, a comment refreshes the page */
 	@Test
 	public void bookPageOpensCardsAndTakesComments() throws Exception {
-		login();
+		TestUtil.login();
 		ResourceWebActivity a = TestUtil.start(ResourceWebActivity.class, open("实用内科学"));
 		String url = Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.wv_resource)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://www.healthapp.example/mui-app/book.html?resource_id=3&uid=1&token=")
 				&& url.length() > 80);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_back_single).getVisibility());
 
-		Object bridge = Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.wv_resource)).getJavascriptInterface("adFunction");
-		java.lang.reflect.Method card = bridge.getClass().getMethod("showUserCard", String.class, String.class);
-		card.setAccessible(true);
-		card.invoke(bridge, "2", "李华");
+		TestUtil.js((android.webkit.WebView) a.findViewById(R.id.wv_resource), "showUserCard", "2", "李华");
 		Intent next = TestUtil.nextStarted(a);
 		assertEquals(".activity.MyCardActivity", next.getComponent().getShortClassName());
 		assertEquals("2", next.getStringExtra("uid"));
 
 		int comments = count((TextView) a.findViewById(R.id.tv_comment));
 		TestUtil.click(a, R.id.ll_comment);
-		View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View popup = TestUtil.popup();
 		((TextView) popup.findViewById(R.id.et_pop_post)).setText("这一章很实用");
 		popup.findViewById(R.id.bt_pop_post).performClick();
 		TestUtil.waitFor("comment", () -> count((TextView) a.findViewById(R.id.tv_comment)) == comments + 1);
@@ -451,7 +426,7 @@ public class ResourceTest {
 	/** F10: my resources (all of them, opened by type); someone's resources (only those open to fans) */
 	@Test
 	public void myAndSomeonesResources() {
-		login();
+		TestUtil.login();
 		MyResources mine = TestUtil.start(MyResources.class);
 		TestUtil.waitFor("mine", () -> ((ListView) mine.findViewById(R.id.lv_my_resource)).getAdapter() != null);
 		assertEquals("我的资源", TestUtil.text(mine, R.id.tv_myresources_title));
@@ -472,7 +447,7 @@ public class ResourceTest {
 	/** F11: the switch opens my resource to fans or closes it on the server; crid missing 1216, not mine 1217 */
 	@Test
 	public void visibilityToFansIsSwitched() {
-		login();
+		TestUtil.login();
 		MyResources mine = TestUtil.start(MyResources.class);
 		TestUtil.waitFor("mine", () -> ((ListView) mine.findViewById(R.id.lv_my_resource)).getAdapter() != null);
 		String before = Data.get().find("media", "crId", "3").get("crGrantFl").getAsString();
@@ -481,9 +456,9 @@ public class ResourceTest {
 
 		ResourceAdapter adapter = (ResourceAdapter) ((ListView) mine.findViewById(R.id.lv_my_resource)).getAdapter();
 		adapter.updateGrantFlag(0, "1", 0);
-		TestUtil.waitFor("1216", () -> "crid is null".equals(ShadowToast.getTextOfLatestToast()));
+		TestUtil.waitToast("crid is null");
 		adapter.updateGrantFlag(1, "1", 0);
-		TestUtil.waitFor("1217", () -> "crid not mactch uid".equals(ShadowToast.getTextOfLatestToast()));
+		TestUtil.waitToast("crid not mactch uid");
 		assertEquals("1", Data.get().find("media", "crId", "1").get("crGrantFl").getAsString());
 	}
 }

@@ -71,16 +71,7 @@ public class SettingsTest {
 	static void checkGivesToast(AboutActivity a, String toast) {
 		ShadowToast.reset();
 		TestUtil.click(a, R.id.update);
-		TestUtil.waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** the app's next start of that service (other services start too) */
-	static Intent started(Class<?> service) {
-		Intent start;
-		do {
-			start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		} while (!service.getName().equals(start.getComponent().getClassName()));
-		return start;
+		TestUtil.waitToast(toast);
 	}
 
 	/** I1: settings open about, invite friends over WeChat (the share), and the exit dialog */
@@ -113,7 +104,7 @@ public class SettingsTest {
 		assertTrue(d.findViewById(R.id.bt_confirm).performClick());
 		assertFalse(d.isShowing());
 		Application app = RuntimeEnvironment.getApplication();
-		Robolectric.buildService(DownloadService.class, started(DownloadService.class)).create().startCommand(0, 1);
+		Robolectric.buildService(DownloadService.class, TestUtil.startedService(DownloadService.class)).create().startCommand(0, 1);
 		ShadowNotificationManager nm = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 		assertEquals(R.layout.download_notification_layout, nm.getNotification(1).contentView.getLayoutId());
 		Intent[] install = new Intent[1];
@@ -159,7 +150,7 @@ public class SettingsTest {
 		TestUtil.login();
 		MyApplication.getInstance().prefsEditor.putString("UpdateVersionJson", "").commit();
 		TestUtil.start(MainActivity.class);
-		Robolectric.buildService(CheckVersionService.class, started(CheckVersionService.class)).create().startCommand(0, 1);
+		Robolectric.buildService(CheckVersionService.class, TestUtil.startedService(CheckVersionService.class)).create().startCommand(0, 1);
 		TestUtil.waitFor("the stored version", () -> MyApplication.getInstance().prefs.getString("UpdateVersionJson", "")
 				.contains("\"newversion\":\"2.1.0\""));
 	}
@@ -197,7 +188,7 @@ public class SettingsTest {
 		assertEquals("请输入反馈的内容！", ShadowToast.getTextOfLatestToast());
 		TestUtil.type(f, R.id.feedback_content, "  希望增加夜间模式  ");
 		TestUtil.click(f, R.id.tv_post);
-		TestUtil.waitFor("提交成功！", () -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		TestUtil.waitToast("提交成功！");
 		assertTrue(f.isFinishing());
 		JsonObject report = Data.get().find("reports", "info", "希望增加夜间模式");
 		assertEquals("1.0_A", report.get("version").getAsString());

@@ -14,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -60,15 +57,9 @@ public class StartTest {
 	@Test
 	public void launchScreenFetchesTheNewLaunchImageAndRoutesAfterItsDelay() {
 		StartSplashActivity splash = TestUtil.start(StartSplashActivity.class);
-		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-		Intent[] download = new Intent[1];
-		TestUtil.waitFor("the launch image's download", () -> {
-			Intent started = app.getNextStartedService();
-			if (started != null && started.getComponent().getClassName().equals(DownloadLauchImageService.class.getName())) download[0] = started;
-			return download[0] != null;
-		});
+		Intent download = TestUtil.startedService(DownloadLauchImageService.class);
 		assertNull(TestUtil.nextStarted(splash));
-		Robolectric.buildService(DownloadLauchImageService.class, download[0]).create().startCommand(0, 1);
+		Robolectric.buildService(DownloadLauchImageService.class, download).create().startCommand(0, 1);
 		TestUtil.waitFor("the stored launch image", () -> MyApplication.getInstance().prefs.getBoolean("launchDownloaded", false));
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		assertEquals(".activity.LoginActivity", TestUtil.nextScreen(splash));

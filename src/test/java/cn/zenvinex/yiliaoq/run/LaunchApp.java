@@ -42,7 +42,7 @@ public class LaunchApp {
 			System.out.println("=== start " + run + " (application " + RuntimeEnvironment.getApplication().getClass().getName() + ")");
 			Activity a = start(launch);
 			for (int i = 0; i < 6 && a != null; i++) {
-				Intent next = settle(a);
+				Intent next = settle(a, true);
 				if (next == null) {
 					show(a);
 					next = tap(a);
@@ -60,7 +60,7 @@ public class LaunchApp {
 		if (v == null || v.getVisibility() != View.VISIBLE) return null;
 		System.out.println("=== tap #" + a.getResources().getResourceEntryName(id));
 		v.performClick();
-		return settle(a);
+		return settle(a, false);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -71,13 +71,13 @@ public class LaunchApp {
 		return ctl.get();
 	}
 
-	/** lets the screen run (requests, its timers) and returns the next screen it opens, if any */
-	private static Intent settle(Activity a) throws InterruptedException {
+	/** lets the screen run (requests, its timers) and returns the next screen it opens, if any (shown first) */
+	private static Intent settle(Activity a, boolean print) throws InterruptedException {
 		for (int i = 0; i < 40; i++) {
 			Intent next = Shadows.shadowOf(a).getNextStartedActivity();
 			if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
-				show(a);
+				if (print) show(a);
 				return next;
 			}
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
