@@ -95,7 +95,7 @@ class CircleApi {
 		});
 		s.on("circle/add", r -> {
 			JsonObject u = r.self();
-			// 须选领域，且有文字或链接（图片在发布后上传）
+			// 须选领域（图片在发布后上传）
 			JsonObject area = Data.get().find("areas", "dictCode", r.str("area_id"));
 			if (area == null) {
 				throw new Fail("0003", "area_id needed");

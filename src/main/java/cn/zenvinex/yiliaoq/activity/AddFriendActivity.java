@@ -76,7 +76,7 @@ public class AddFriendActivity extends BaseActivity implements
 		String txt = searchEdit.getText().toString().trim();
 
 		if (TextUtils.isEmpty(txt)) {
-            AppUtil.showToastOnUiThread("请输入手机号码或名称");
+            AppUtil.showToastMessage("请输入手机号码或名称");
 			return;
 		}
 
