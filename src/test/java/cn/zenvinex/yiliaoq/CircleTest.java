@@ -6,6 +6,7 @@ import static cn.zenvinex.yiliaoq.TestUtil.toast;
 import static cn.zenvinex.yiliaoq.TestUtil.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -26,9 +28,11 @@ import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +50,7 @@ import cn.zenvinex.yiliaoq.activity.PublishActivity;
 import cn.zenvinex.yiliaoq.activity.ViewPhotoActivity;
 import cn.zenvinex.yiliaoq.domain.ArticleImage;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
+import cn.zenvinex.yiliaoq.view.AutoListView;
 
 /** The circle (issue 13): M1 home feed, J1–J9 posts, comments, praises, favourites, photos, M3/M4 article messages */
 @RunWith(RobolectricTestRunner.class)
@@ -148,9 +153,49 @@ public class CircleTest {
 		View link = row(home, "推荐一篇心衰诊疗的综述。");
 		assertEquals("心衰诊疗新进展", TestUtil.text(link, R.id.tv_web_content));
 		assertEquals("广州中山医院", TestUtil.text(link, R.id.tv_post_location));
-		// 发表 opens the publishing screen for a text and photo post
+		// 消息 opens the article messages; 发表 and 链接 the publishing screen; a tab of the bottom bar its screen
+		TestUtil.click(home, R.id.tv_xinxi);
+		opened(home, ".activity.HomeMessageActivity");
+		assertFalse(home.isFinishing());
+		TestUtil.click(home, R.id.ll_contact);
+		opened(home, ".activity.ContactActivity");
+		assertTrue(home.isFinishing());
 		TestUtil.click(home, R.id.tv_textAndPhoto);
 		assertEquals(1, opened(home, ".activity.PublishActivity").getIntExtra("PostType", 0));
+		TestUtil.click(home, R.id.ll_copy_link);
+		assertEquals(2, opened(home, ".activity.PublishActivity").getIntExtra("PostType", 0));
+	}
+
+	/** M1 paging: scrolling to the end loads the next 10 posts; pulling down at the top reloads the first page */
+	@Test
+	public void homeFeedLoadsMoreAndRefreshes() {
+		HomeActivity home = home(TestUtil.PHONE);
+		AutoListView list = home.listView;
+		assertEquals(10, home.articles.size());
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(100);// 滑到底
+		}
+		TestUtil.waitFor("the second page", () -> home.articles.size() > 10);
+		row(home, "早班交接记录一。");
+		assertEquals("没有更多了", footer(list));
+		for (int i = 0; i < 50 && list.canScrollList(-1); i++) {
+			list.scrollListBy(-100);// 回到顶部
+		}
+		touch(list, MotionEvent.ACTION_DOWN, 20);
+		touch(list, MotionEvent.ACTION_MOVE, 220);
+		touch(list, MotionEvent.ACTION_MOVE, 420);
+		touch(list, MotionEvent.ACTION_UP, 420);
+		TestUtil.waitFor("the first page again", () -> home.articles.size() == 10);
+		assertEquals("加载更多", footer(list));
+	}
+
+	static String footer(ListView list) {
+		return ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString();
+	}
+
+	static void touch(View v, int action, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, y, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** J1: someone's posts list only theirs under "name的动态"; a user without posts gets the empty tip */
@@ -224,7 +269,9 @@ public class CircleTest {
 	/** J2 rules: something to say, a field chosen, and nine photos at most (no add cell then) */
 	@Test
 	public void publishRules() throws Exception {
-		PublishActivity publish = publisher(1);
+		TestUtil.login(OTHERS_PHONE, TestUtil.PASSWORD);
+		ActivityController<PublishActivity> screen = Robolectric.buildActivity(PublishActivity.class, new Intent().putExtra("PostType", 1)).setup();
+		PublishActivity publish = screen.get();
 		TestUtil.click(publish, R.id.bt_post);
 		assertEquals("请输入要发布内容！", ShadowToast.getTextOfLatestToast());
 		TestUtil.type(publish, R.id.et_post_context, "没选领域的动态");
@@ -238,6 +285,18 @@ public class CircleTest {
 		assertEquals(9, grid.getAdapter().getCount());// 满 9 张，不再能添加
 		grid.performItemClick(grid.getAdapter().getView(8, null, grid), 8, 8);
 		assertEquals(".activity.ImageZoomActivity", TestUtil.nextScreen(publish));
+		// 离开时存下草稿，回来图片还在；返回键清掉草稿，回到首页
+		screen.pause().stop();
+		assertTrue(draft(publish).contains("p8.jpg"));
+		screen.restart().resume();
+		assertEquals(9, grid.getAdapter().getCount());
+		TestUtil.click(publish, R.id.ib_back);
+		assertNull(draft(publish));
+		opened(publish, ".activity.HomeActivity");
+	}
+
+	static String draft(Activity a) {
+		return a.getSharedPreferences("myApp", Context.MODE_PRIVATE).getString("pref_temp_images", null);
 	}
 
 	/** J2 link: a link that cannot be read is refused; a known page gives its title; the post keeps the link */
@@ -353,6 +412,18 @@ public class CircleTest {
 		Intent repost = opened(home, ".activity.PublishActivity");
 		assertEquals(3, repost.getIntExtra("PostType", 0));
 		assertEquals("http://www.medical-news.example/heart/2024.html", repost.getStringExtra("linkAddress"));
+		// J2: the reposted link is published, shown to all (the show flag)
+		PublishActivity publish = TestUtil.start(PublishActivity.class, repost);
+		assertEquals("心衰诊疗新进展", TestUtil.text(publish, R.id.tv_link_troduce));
+		TestUtil.type(publish, R.id.et_post_context, "转发：心衰综述");
+		TestUtil.click(publish, R.id.rl_fun_select);
+		chooseField(publish);
+		TestUtil.click(publish, R.id.bt_post);
+		opened(publish, ".activity.HomeActivity");
+		JsonObject reposted = stored("articles", "aContent", "转发：心衰综述").get(0);
+		assertEquals("http://www.medical-news.example/heart/2024.html", str(reposted, "aLink"));
+		assertEquals("心衰诊疗新进展", str(reposted, "aLinkTitle"));
+		assertEquals("1", str(reposted, "aShowFl"));
 	}
 
 	/** J7: a post's photo, link, place and author each open their screen */
@@ -447,6 +518,8 @@ public class CircleTest {
 		int last = list.getAdapter().getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
 		assertEquals(3, opened(messages, ".activity.HomeMessageDetailActivity").getIntExtra("ArticleId", 0));
+		TestUtil.click(messages, R.id.iv_back);
+		assertTrue(messages.isFinishing());
 	}
 
 	/** M4: one post with its comments, without delete; back answers the messages list */

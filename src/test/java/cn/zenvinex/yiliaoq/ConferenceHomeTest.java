@@ -13,11 +13,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +46,7 @@ import cn.zenvinex.yiliaoq.activity.NewMeetingActivity;
 import cn.zenvinex.yiliaoq.activity.TalkerDetailActivity;
 import cn.zenvinex.yiliaoq.activity.VideoZhiboActivity;
 import cn.zenvinex.yiliaoq.domain.Image;
+import cn.zenvinex.yiliaoq.domain.ImageExt;
 import stubserver.Data;
 
 /** 会议首页及其打开的页面（issue 6）：cid 1 为种子会议，cid 2 用来看筛选条件按会议分开保存 */
@@ -50,12 +60,20 @@ public class ConferenceHomeTest {
 
 	/** 会议首页，OpenType 1 由 cid 取会议，OpenType 2 用带来的标题与图片 */
 	private static NewMeetingActivity home(String openType) {
+		return home("1", openType);
+	}
+
+	private static NewMeetingActivity home(String cid, String openType) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), NewMeetingActivity.class);
-		i.putExtra("cid", "1");
+		i.putExtra("cid", cid);
 		i.putExtra("OpenType", openType);
 		if ("2".equals(openType)) {
 			Image image = new Image();
 			image.imgUrl = "http://static.clinic-app.example/upload/con/1.png";
+			// 横幅点开会议详情（msg_type 11）
+			image.imageext = new ArrayList<ImageExt>();
+			image.imageext.add(ext("msg_type", "11"));
+			image.imageext.add(ext("zenvinex_cid", cid));
 			i.putExtra("Title", "2027中国心血管病大会");
 			i.putExtra("Image", image);
 			i.putExtra("conDay", "2027年03月15日");
@@ -63,6 +81,21 @@ public class ConferenceHomeTest {
 			i.putExtra("cAddress", "北京国家会议中心");
 		}
 		return TestUtil.start(NewMeetingActivity.class, i);
+	}
+
+	private static ImageExt ext(String key, String value) {
+		ImageExt e = new ImageExt();
+		e.ieKey = key;
+		e.ieVal = value;
+		return e;
+	}
+
+	/** 等 url 的图片从服务器取来显示在 v 上 */
+	private static void waitImage(View v, String url) {
+		ImageView image = (ImageView) v;
+		waitFor("image " + url, () -> image.getDrawable() instanceof BitmapDrawable && MemoryCacheUtils
+				.findCachedBitmapsForImageUri(url, MyApplication.imageLoader.getMemoryCache())
+				.contains(((BitmapDrawable) image.getDrawable()).getBitmap()));
 	}
 
 	/** 登录后从首页点一个磁贴 */
@@ -125,6 +158,13 @@ public class ConferenceHomeTest {
 		waitFor("welcome", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎参加2027中国心血管病大会"));
 		assertEquals("欢迎辞", text(a, R.id.tv_title));
+		// 横幅显示带来的图片，点开它指向的页面
+		NewMeetingActivity b = home("2");
+		waitImage(b.findViewById(R.id.iv_bottom_bar), "http://static.clinic-app.example/upload/con/1.png");
+		click(b, R.id.iv_bottom_bar);
+		Intent banner = nextStarted(b);
+		assertEquals(".activity.MeetingDetailsActivity", banner.getComponent().getShortClassName());
+		assertEquals("1", banner.getStringExtra("cid"));
 	}
 
 	// C1, C2, C3：登录后由 cid 取会议，用户信息，关注入口，分享
@@ -140,6 +180,13 @@ public class ConferenceHomeTest {
 		Intent focus = nextStarted(a);
 		assertEquals("1", focus.getStringExtra("uid"));
 		assertEquals(".activity.MyFocusPeopleActivity", focus.getComponent().getShortClassName());
+		click(a, R.id.tv_funs_num);
+		Intent fans = nextStarted(a);
+		assertEquals(".activity.MyFunsActivity", fans.getComponent().getShortClassName());
+		assertEquals("张明", fans.getStringExtra("name"));
+		click(a, R.id.civ_user);
+		assertEquals(".activity.SelfInformationActivity", nextScreen(a));
+		waitImage(a.findViewById(R.id.iv_bottom_bar), "http://static.clinic-app.example/upload/con/1.png");
 		click(a, R.id.iv_option);
 		popup().findViewById(R.id.ll_share).performClick();
 		assertEquals("2027中国心血管病大会|DemoApp", OnekeyShare.lastShown.title);
@@ -194,6 +241,13 @@ public class ConferenceHomeTest {
 		assertTrue(texts(row(news, 1)).contains("注册缴费通知"));
 		row(news, 0).findViewById(R.id.ll_total).performClick();
 		waitFor("detail", () -> a.findViewById(R.id.tv_praise) != null && text(a, R.id.tv_praise).endsWith("点赞"));
+		// 资讯带的广告图，点开它指向的会议
+		waitImage(a.findViewById(R.id.iv_advertisement), "http://static.clinic-app.example/upload/info/ad1_thumb.png");
+		click(a, R.id.iv_advertisement);
+		Intent ad = nextStarted(a);
+		assertEquals(".activity.NewMeetingActivity", ad.getComponent().getShortClassName());
+		assertEquals("1", ad.getStringExtra("cid"));
+		assertEquals("1", ad.getStringExtra("OpenType"));
 		TextView praise = (TextView) a.findViewById(R.id.tv_praise);
 		int before = Integer.parseInt(praise.getText().toString().replaceAll("\\D", ""));
 		click(a, R.id.ll_praise);
@@ -211,34 +265,14 @@ public class ConferenceHomeTest {
 		assertTrue(OnekeyShare.lastShown.url.contains("info.html?infoid=1&uid=1"));
 	}
 
-	// C13：讲者主持按拼音排，关键字搜索，加载更多不重复，点开讲者详情
+	// C13：讲者主持按拼音排，关键字搜索，点开讲者详情
 	@Test
-	public void speakersSearchAndPaging() {
+	public void speakersSearch() {
 		NewMeetingActivity a = open(R.id.fl_huiyi_talker);
 		assertEquals("讲者主持", text(a, R.id.tv_title));
 		ListView talkers = list(a, R.id.lv_hoster);
 		waitFor("speakers", () -> rows(talkers) == 3);
 		assertEquals(List.of("陈志远", "李华", "王强"), names(talkers));
-		((cn.zenvinex.yiliaoq.view.AutoListView.OnLoadMoreListener) a.getSupportFragmentManager()
-				.findFragmentById(R.id.fl_content)).onLoadMore();
-		long answered = System.currentTimeMillis() + 1500;
-		waitFor("load more answered", () -> System.currentTimeMillis() > answered);
-		assertEquals(List.of("陈志远", "李华", "王强"), names(talkers));
-		// 分页：第 2 页每页 1 条只有拼音排第二的人
-		String[] page = new String[1];
-		cn.zenvinex.yiliaoq.domain.PostTalkerList post = new cn.zenvinex.yiliaoq.domain.PostTalkerList();
-		post.setCid("1");
-		new cn.zenvinex.yiliaoq.net.ApiRequest("http://www.conference.example/med/api/con/getconperson/1/1", post,
-				new cn.zenvinex.yiliaoq.net.HttpCallback() {
-					public void onSuccess(String body) {
-						page[0] = body;
-					}
-
-					public void onFailure() {
-					}
-				}).post();
-		waitFor("page 2", () -> page[0] != null);
-		assertTrue(page[0], page[0].contains("李华") && !page[0].contains("陈志远") && !page[0].contains("王强"));
 		TestUtil.type(a, R.id.et_search, "li");
 		waitFor("search", () -> rows(talkers) == 1);
 		assertEquals(List.of("李华"), names(talkers));
@@ -246,6 +280,71 @@ public class ConferenceHomeTest {
 		Intent detail = nextStarted(a);
 		assertEquals(".activity.TalkerDetailActivity", detail.getComponent().getShortClassName());
 		assertEquals(2, detail.getIntExtra("pId", 0));
+	}
+
+	/** 服务器上临时的一条记录（record 里 %1$02d 为序号，%2$02d 为 99 减序号） */
+	private static JsonObject add(JsonArray store, String record, int k) {
+		JsonObject o = JsonParser.parseString(String.format(record, k, 99 - k)).getAsJsonObject();
+		synchronized (Data.get()) {
+			store.add(o);
+		}
+		return o;
+	}
+
+	/** 在列表顶上往下拉，拉过头部的高度后松手 */
+	private static void pull(ListView l) {
+		assertEquals(0, l.getFirstVisiblePosition());
+		long t = SystemClock.uptimeMillis();
+		l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+		for (int y = 60; y <= 420; y += 60) {
+			l.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		l.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 420, 0));
+	}
+
+	/**
+	 * 会议 3 的一个列表（每页 20 条，先有 21 条）：服务器上多了排最前的一条（序号 0）后下拉刷新，
+	 * 新的一条在前；最后一行滚进视野时取第二页的 2 条，之后没有更多
+	 */
+	private static void pagesAndRefreshes(int tile, int listId, int textId, String kind, String record, String first) {
+		JsonArray store = Data.get().list(kind);
+		List<JsonObject> added = new ArrayList<JsonObject>();
+		try {
+			for (int k = 1; k <= 21; k++) {
+				added.add(add(store, record, k));
+			}
+			NewMeetingActivity a = home("3", "2");
+			click(a, tile);
+			ListView l = list(a, listId);
+			TextView footer = (TextView) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
+			waitFor("first page", () -> rows(l) == 20);
+			added.add(add(store, record, 0));
+			pull(l);
+			waitFor("refreshed", () -> first.equals(text(row(l, 0), textId)));
+			assertEquals(20, rows(l));
+			assertEquals("加载更多", footer.getText().toString());
+			l.setSelection(l.getAdapter().getCount() - 2);
+			waitFor("second page", () -> rows(l) == 22);
+			assertEquals("没有更多了", footer.getText().toString());
+		} finally {
+			synchronized (Data.get()) {
+				for (JsonObject o : added) {
+					store.remove(o);
+				}
+			}
+		}
+	}
+
+	// C8, C13, C14：资讯、讲者主持、参会的人的翻页与下拉刷新
+	@Test
+	public void listsPageAndRefresh() {
+		TestUtil.login();
+		pagesAndRefreshes(R.id.fl_huiyi_message, R.id.lv_message, R.id.tv_msg_title, "conInfos",
+				"{infoId: 10%1$02d, infoCid: 3, infoTitle: '资讯%1$02d', infoDt: 18000000%2$02d000}", "资讯00");
+		pagesAndRefreshes(R.id.fl_huiyi_talker, R.id.lv_hoster, R.id.tv_name, "conPersons",
+				"{pId: 10%1$02d, cid: '3', role: '1', pName: '讲者%1$02d', py: 'jiangzhe%1$02d', pOrg: '', pUid: 0}", "讲者00");
+		pagesAndRefreshes(R.id.fl_huiyi_people, R.id.lv_hoster, R.id.tv_name, "conPersons",
+				"{pId: 11%1$02d, cid: '3', role: '2', pName: '参会%1$02d', py: 'canhui%1$02d', pOrg: '', pUid: 0}", "参会00");
 	}
 
 	// C14：参会的人，点开名片
@@ -429,10 +528,25 @@ public class ConferenceHomeTest {
 		assertEquals("http://static.clinic-app.example/live/1.m3u8", watch.getStringExtra("ZhiboUrl"));
 		VideoZhiboActivity v = TestUtil.start(VideoZhiboActivity.class, watch);
 		assertEquals("会议直播:开幕式", text(v, R.id.tv_titleh));
+		// 起初铺满；点一下显示返回栏、缩成屏幕的 4/5，没有操作 5 秒后自己隐藏、重新铺满
+		View video = v.findViewById(R.id.zhibovideo);
+		View bar = v.findViewById(R.id.rl_icon_back);
+		assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().width);
+		long clicked = System.currentTimeMillis();
 		click(v, R.id.zhibovideoparent);
-		assertEquals(View.VISIBLE, v.findViewById(R.id.rl_icon_back).getVisibility());
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		android.util.DisplayMetrics dm = new android.util.DisplayMetrics();
+		v.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		assertEquals(dm.widthPixels / 5 * 4, video.getLayoutParams().width);
+		assertEquals(dm.heightPixels / 5 * 4, video.getLayoutParams().height);
+		waitFor("the bar hides itself", () -> bar.getVisibility() == View.GONE);
+		assertTrue(System.currentTimeMillis() - clicked >= 5000);
+		assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().height);
 		click(v, R.id.zhibovideoparent);
-		assertEquals(View.GONE, v.findViewById(R.id.rl_icon_back).getVisibility());
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		click(v, R.id.zhibovideoparent);
+		assertEquals(View.GONE, bar.getVisibility());
+		assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().width);
 		click(v, R.id.iv_backsss);
 		assertTrue(v.isFinishing());
 	}

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -58,6 +59,7 @@ import cn.zenvinex.yiliaoq.clippicture.ClipPictureActivity;
 import cn.zenvinex.yiliaoq.domain.ConferenceExt;
 import cn.zenvinex.yiliaoq.domain.ConferenceItem;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
+import stubserver.Data;
 
 /** Issue 8: finding, publishing, following and attending conferences (jobs E1–E13) */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +69,28 @@ public class ConferenceTest {
 		TestUtil.server();
 	}
 
-	/** E1: the 地点 / 学科 / 日期 filters each narrow the channel's list, and a new visit finds them kept */
+	/** E1: the list pages by ten as it is scrolled to its end and reloads on a pull; the 地点 / 学科 / 日期 filters
+	 * each narrow it, and a new visit finds them kept */
 	@Test
 	public void channelFiltersNarrowTheListAndAreKept() throws Exception {
 		TestUtil.login();
 		ConferenceChannelActivity a = TestUtil.start(ConferenceChannelActivity.class);
 		ListView list = a.findViewById(R.id.alv_post_message);
 		loaded(a);
+		assertEquals(10, rows(list, ConferenceItem.class).size());
+		int total = Data.get().list("conferences").size();
+		TestUtil.waitFor("the second page", () -> {
+			drag(list, -list.getHeight());
+			return rows(list, ConferenceItem.class).size() == total;
+		});
 		List<ConferenceItem> all = rows(list, ConferenceItem.class);
 		assertTrue(cids(all).contains("4"));
+		TestUtil.waitFor("the top", () -> {
+			drag(list, list.getHeight());
+			return list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() == 0;
+		});
+		drag(list, 200 * list.getResources().getDisplayMetrics().density);
+		TestUtil.waitFor("refreshed", () -> rows(list, ConferenceItem.class).size() == 10);
 		List<String> cities = field(a, "historyKeywords");
 		TestUtil.waitFor("cities and dates", () -> field(a, "dateOptions") != null && ((List<?>) field(a, "dateOptions")).size() > 0);
 
@@ -107,9 +122,6 @@ public class ConferenceTest {
 		assertEquals("上海", TestUtil.text(again, R.id.tv_choose_location));
 		assertEquals("普通外科", TestUtil.text(again, R.id.tv_choose_area));
 		assertEquals("一年内", TestUtil.text(again, R.id.tv_choose_date));
-		loaded(again);
-		assertEquals(kept, cids(rows(again.findViewById(R.id.alv_post_message), ConferenceItem.class)));
-		again.onLoadMore();
 		loaded(again);
 		assertEquals(kept, cids(rows(again.findViewById(R.id.alv_post_message), ConferenceItem.class)));
 	}
@@ -145,6 +157,8 @@ public class ConferenceTest {
 
 		TestUtil.click(a, R.id.bt_release);
 		assertEquals("javascript:checkForm()", Shadows.shadowOf(web).getLastLoadedUrl());
+		js(web, "showToast", "请填写会议标题");
+		assertEquals("请填写会议标题", toast());
 		js(web, "showconfirmRelease");
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_confirm).performClick();
 		ShadowLooper.idleMainLooper();
@@ -300,7 +314,7 @@ public class ConferenceTest {
 		assertEquals(List.of("微创外科技术研讨会"), titles(otherJoined));
 	}
 
-	/** E8: the detail shows counts and the apply button; the page's bridge opens map, resources, cards and live */
+	/** E8: the detail shows counts and the apply button; the page's bridge opens map, resources, cards, live and an advert's target */
 	@Test
 	public void smallConferenceDetail() throws Exception {
 		TestUtil.login();
@@ -325,6 +339,10 @@ public class ConferenceTest {
 		assertEquals(".activity.UserActivity", TestUtil.nextStarted(a).getComponent().getShortClassName());
 		js(web, "showLive", "1");
 		assertEquals("1", TestUtil.nextStarted(a).getStringExtra("liveCid"));
+		js(web, "showAdvise", "{\"imageext\":[{\"ieKey\":\"msg_type\",\"ieVal\":\"2\"},{\"ieKey\":\"zenvinex_cid\",\"ieVal\":\"1\"}]}");
+		Intent ad = TestUtil.nextStarted(a);
+		assertEquals(".activity.NewMeetingActivity", ad.getComponent().getShortClassName());
+		assertEquals("1", ad.getStringExtra("cid"));
 	}
 
 	/** E9: liking counts once */
@@ -506,6 +524,17 @@ public class ConferenceTest {
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** a finger drawn down the list by dy (up where dy < 0): it scrolls, or at the top pulls the header down */
+	static void drag(ListView list, float dy) {
+		float y = dy > 0 ? 5 : list.getHeight() - 5;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, MotionEvent.ACTION_MOVE, 20, y + dy * i / 10, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 550, MotionEvent.ACTION_UP, 20, y + dy, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** the rows a list shows */

@@ -4,6 +4,7 @@ import static cn.zenvinex.yiliaoq.TestUtil.list;
 import static cn.zenvinex.yiliaoq.TestUtil.names;
 import static cn.zenvinex.yiliaoq.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import cn.zenvinex.yiliaoq.activity.AddFriendActivity;
 import cn.zenvinex.yiliaoq.activity.Card2Activity;
 import cn.zenvinex.yiliaoq.activity.CommonFriendsActivity;
 import cn.zenvinex.yiliaoq.activity.ContactActivity;
+import cn.zenvinex.yiliaoq.activity.FindActivity;
 import cn.zenvinex.yiliaoq.activity.MessageActivity;
 import cn.zenvinex.yiliaoq.activity.MyCardActivity;
 import cn.zenvinex.yiliaoq.activity.MyFocusPeopleActivity;
@@ -264,6 +268,13 @@ public class ContactTest {
 		list.getAdapter().getView(0, null, list).performClick();
 		Intent next = TestUtil.nextStarted(add);
 		assertEquals("8", next.getStringExtra("uid"));
+		// 字母索引：Z 跳到周涛
+		TestUtil.type(add, R.id.et_friend_search, "涛");
+		TestUtil.click(add, R.id.bt_my_friend_search);
+		TestUtil.waitFor("林涛 and 周涛", () -> Arrays.asList("林涛", "周涛").equals(names(list)));
+		touchLetter(add, 'Z');
+		assertEquals("Z", TestUtil.text(add, R.id.dialog));
+		assertEquals(1, list.getSelectedItemPosition());
 	}
 
 	/** G5: friend requests: mine wait, one to me is accepted on the server; a row opens the card */
@@ -311,6 +322,13 @@ public class ContactTest {
 		assertEquals(".activity.MyNewsActivity", TestUtil.nextScreen(card));
 		TestUtil.click(card, R.id.iv_user_icon);
 		assertEquals(".activity.ViewIconActivity", TestUtil.nextScreen(card));
+		// 按住简介时外层不滚动，抬起后放开
+		View content = card.findViewById(R.id.tv_content_detaile);
+		ScrollView scroll = (ScrollView) card.findViewById(R.id.sv_scro);
+		content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertTrue(Shadows.shadowOf(scroll).getDisallowInterceptTouchEvent());
+		content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertFalse(Shadows.shadowOf(scroll).getDisallowInterceptTouchEvent());
 	}
 
 	/** G7: follow and unfollow change the button, the fans count and the server's follows */
@@ -417,12 +435,38 @@ public class ContactTest {
 		TestUtil.waitFor("the empty note", () -> "Ta尚未被任何人关注".equals(TestUtil.text(his, R.id.tv_alltiptext)));
 	}
 
-	/** G16, G15: the me tab shows my profile and counts, its rows open their screens, the QR card shows me */
+	/** G16, G15: the bottom bar's 我 shows my profile, counts and badges, its rows open their screens, the QR card shows me */
 	@Test
 	public void meTabAndQrCard() {
 		login4();
-		UserActivity me = TestUtil.start(UserActivity.class);
+		MyApplication.getInstance().prefsEditor.putBoolean("rong_new_msg", true).putInt("rong_new_number", 3).commit();
+		FindActivity find = TestUtil.start(FindActivity.class);
+		TestUtil.click(find, R.id.ll_user);
+		Intent tab = TestUtil.nextStarted(find);
+		assertTrue(find.isFinishing());
+		UserActivity me = TestUtil.start(UserActivity.class, tab);
 		TestUtil.waitFor("my profile", () -> "赵敏".equals(TestUtil.text(me, R.id.tv_user_name)));
+		// 未读：通知数（noticedt 之后的全部通知）、IM 消息数和标记
+		TestUtil.waitFor("the badges", () -> me.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
+		assertEquals(String.valueOf(Data.get().list("notices").size()), TestUtil.text(me, R.id.tv_tip));
+		assertEquals("3", TestUtil.text(me, R.id.tv_xinxi));
+		assertEquals(View.VISIBLE, me.findViewById(R.id.iv_my_info_num).getVisibility());
+		int[] rows = { R.id.ll_my_information, R.id.tv_fans_num, R.id.ll_my_news, R.id.ll_my_resources, R.id.ll_ylq_dongtai,
+				R.id.ll_my_courts, R.id.ll_reminder, R.id.ll_setting };
+		String[] screens = { "SelfInformationActivity", "MyFunsActivity", "MyMeetingActivity", "MyResources", "MyNewsActivity",
+				"MyCourtsActivity", "NewStationActivity", "SettingActivity" };
+		for (int i = 0; i < rows.length; i++) {
+			TestUtil.click(me, rows[i]);
+			Intent next = TestUtil.nextStarted(me);
+			assertEquals(".activity." + screens[i], next.getComponent().getShortClassName());
+			if (rows[i] == R.id.ll_my_news) {
+				assertEquals("4", next.getStringExtra("newuid"));
+			}
+		}
+		TestUtil.click(me, R.id.iv_contents_icon);
+		assertEquals(15, ((TextView) me.findViewById(R.id.tv_content_detaile)).getMaxLines());
+		TestUtil.click(me, R.id.iv_contents_icon);
+		assertEquals(3, ((TextView) me.findViewById(R.id.tv_content_detaile)).getMaxLines());
 		assertEquals("关注：2", TestUtil.text(me, R.id.tv_focus_num));
 		assertEquals("粉丝：1", TestUtil.text(me, R.id.tv_fans_num));
 		assertEquals("北京安贞医院", TestUtil.text(me, R.id.tv_company));

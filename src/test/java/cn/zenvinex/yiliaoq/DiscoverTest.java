@@ -15,11 +15,13 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.zenvinex.yiliaoq.activity.ChooseLocationActivity;
+import cn.zenvinex.yiliaoq.activity.ConferenceActivity;
 import cn.zenvinex.yiliaoq.activity.EmplyeeActivity;
 import cn.zenvinex.yiliaoq.activity.EmplyeeDetailActivity;
 import cn.zenvinex.yiliaoq.activity.FindActivity;
@@ -43,6 +46,7 @@ import cn.zenvinex.yiliaoq.activity.ViewLinkActivity;
 import cn.zenvinex.yiliaoq.activity.ViewZoomImageActivity;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
 import cn.zenvinex.yiliaoq.util.AppConstants;
+import cn.zenvinex.yiliaoq.view.AutoListView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.AMap;
@@ -61,9 +65,10 @@ public class DiscoverTest {
 		TestUtil.server();
 	}
 
-	/** M5: the discover tab's rows open the conference channel, the conference list, the resources and the jobs board */
+	/** M5: the discover tab's rows open the conference channel, the conference list, the resources and the jobs board; back from the list returns */
 	@Test
 	public void discoverRowsOpenTheirScreens() {
+		TestUtil.login();
 		FindActivity find = TestUtil.start(FindActivity.class);
 		int[] rows = { R.id.ll_meeting, R.id.ll_my_courts, R.id.ll_resource, R.id.ll_my_resources, R.id.ll_employee };
 		String[] screens = { ".activity.ConferenceChannelActivity", ".activity.ConferenceActivity",
@@ -72,13 +77,21 @@ public class DiscoverTest {
 			TestUtil.click(find, rows[i]);
 			assertEquals(screens[i], TestUtil.nextScreen(find));
 		}
+		ConferenceActivity conferences = TestUtil.start(ConferenceActivity.class);
+		conferences.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(".activity.FindActivity", TestUtil.nextScreen(conferences));
+		assertTrue(conferences.isFinishing());
 	}
 
 	/** M2: the channel tab lists news and resources five at a time, shows the unread badge, opens a news item */
 	@Test
 	public void channelListsNewsAndResources() {
 		TestUtil.login();
-		HomeChannelActivity home = TestUtil.start(HomeChannelActivity.class);
+		FindActivity find = TestUtil.start(FindActivity.class);
+		TestUtil.click(find, R.id.ll_message);// 底部导航栏的“消息”
+		Intent tab = TestUtil.nextStarted(find);
+		assertTrue(find.isFinishing());
+		HomeChannelActivity home = TestUtil.start(HomeChannelActivity.class, tab);
 		TestUtil.waitFor("news and resources", () -> adapter(home, R.id.lv_channel_list).getCount() > 0
 				&& adapter(home, R.id.lv_resource).getCount() > 0
 				&& home.findViewById(R.id.tv_my_notice_num1).getVisibility() == View.VISIBLE);
@@ -105,18 +118,34 @@ public class DiscoverTest {
 		assertEquals(".activity.FindActivity", TestUtil.nextScreen(home));
 	}
 
-	/** L1: the jobs board lists ten jobs, loads the rest, filters by keyword and opens a job */
+	/** L1: the jobs board lists ten jobs, loads the rest at the end, reloads on a pull at the top, filters by keyword and opens a job */
 	@Test
 	public void jobsBoardPagesAndSearches() {
 		TestUtil.login();
 		EmplyeeActivity jobs = TestUtil.start(EmplyeeActivity.class);
-		TestUtil.waitFor("jobs", () -> adapter(jobs, R.id.lv_emplyee).getCount() == 10);
-		jobs.onLoadMore();
-		TestUtil.waitFor("more jobs", () -> adapter(jobs, R.id.lv_emplyee).getCount() == 11);
+		AutoListView list = (AutoListView) jobs.findViewById(R.id.lv_emplyee);
+		TestUtil.waitFor("jobs", () -> adapter(list).getCount() == 10);
+		// 滑到底：加载下一页，不足一页则没有更多
+		while (list.canScrollList(1)) {
+			list.scrollListBy(100);
+		}
+		TestUtil.waitFor("more jobs", () -> adapter(list).getCount() == 11);
+		TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+		assertEquals("没有更多了", footer.getText().toString());
+		// 回到顶部下拉：重新取第一页
+		while (list.canScrollList(-1)) {
+			list.scrollListBy(-100);
+		}
+		for (int y : new int[] { 5, 200, 400 }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 5 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 5, y, 0));
+		}
+		assertEquals("松开刷新", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 400, 0));
+		TestUtil.waitFor("the first page again", () -> adapter(list).getCount() == 10);
+		assertEquals("加载更多", footer.getText().toString());
 		TestUtil.type(jobs, R.id.et_search_content, "护士");
 		TestUtil.click(jobs, R.id.bt_emplyee_search);
 		TestUtil.waitFor("found jobs", () -> adapter(jobs, R.id.lv_emplyee).getCount() == 1);
-		ListView list = (ListView) jobs.findViewById(R.id.lv_emplyee);
 		View row = adapter(jobs, R.id.lv_emplyee).getView(0, null, list);
 		assertEquals("上海示例医院", TestUtil.text(row, R.id.tv_company));
 		row.performClick();
@@ -154,7 +183,7 @@ public class DiscoverTest {
 		assertEquals(AppConstants.defaultLocation.latitude, target.latitude, 1e-5);
 	}
 
-	/** K2: the place chooser shows the located city and hands back hide, the city or the chosen place (result 4) */
+	/** K2: the place chooser shows the located city, searches by keyword, and hands back hide, the city or the chosen place (result 4) */
 	@Test
 	public void chooserHandsBackThePlace() {
 		PoiItem pre = new PoiItem("1", new LatLonPoint(39.9, 116.4), "国家会议中心", "天辰东路7号");
@@ -173,6 +202,17 @@ public class DiscoverTest {
 		// 周边搜索连不上高德的服务器：收起加载中，提示错误
 		TestUtil.waitFor("nearby search answered", () -> choose.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
 		assertEquals(choose.getString(R.string.error_network), TestUtil.toast());
+		// 关键字搜索也连不上：同样收起加载中提示错误；再点“取消”清空输入
+		ShadowToast.reset();
+		TestUtil.type(choose, R.id.et_search_location, "医院");
+		TestUtil.click(choose, R.id.tv_search);
+		assertEquals("取消", TestUtil.text(choose, R.id.tv_search));
+		assertEquals(View.VISIBLE, choose.findViewById(R.id.rl_loading).getVisibility());
+		TestUtil.waitFor("keyword search answered", () -> choose.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+		assertEquals(choose.getString(R.string.error_network), TestUtil.toast());
+		TestUtil.click(choose, R.id.tv_search);
+		assertEquals("", TestUtil.text(choose, R.id.et_search_location));
+		assertEquals("搜索", TestUtil.text(choose, R.id.tv_search));
 		TestUtil.click(choose, R.id.rl_show_city);
 		assertEquals(4, Shadows.shadowOf(choose).getResultCode());
 		Intent result = Shadows.shadowOf(choose).getResultIntent();
@@ -183,6 +223,11 @@ public class DiscoverTest {
 		result = Shadows.shadowOf(again).getResultIntent();
 		assertEquals("3", result.getStringExtra("location_type"));
 		assertEquals("国家会议中心", ((PoiItem) result.getParcelableExtra("chosed_location")).getTitle());
+		ChooseLocationActivity hide = TestUtil.start(ChooseLocationActivity.class, intent);
+		TestUtil.click(hide, R.id.rl_not_show_location);
+		assertEquals(4, Shadows.shadowOf(hide).getResultCode());
+		assertEquals("1", Shadows.shadowOf(hide).getResultIntent().getStringExtra("location_type"));
+		assertTrue(hide.isFinishing());
 	}
 
 	/** K3: the picker lists the gallery by folder, checks up to MAX_NUM, previews, and hands back the selection or a photo */

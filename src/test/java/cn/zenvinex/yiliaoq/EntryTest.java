@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.widget.ImageView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,15 +28,17 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.zenvinex.yiliaoq.activity.DealQCardActivity;
+import cn.zenvinex.yiliaoq.activity.MyCardActivity;
 import cn.zenvinex.yiliaoq.activity.SplashActivity;
 import cn.zenvinex.yiliaoq.activity.StartSplashActivity;
-import cn.zenvinex.yiliaoq.domain.Image;
-import cn.zenvinex.yiliaoq.domain.ImageExt;
 import cn.zenvinex.yiliaoq.service.DownloadWelcomeImgService;
-import cn.zenvinex.yiliaoq.util.AppUtil;
 import cn.zenvinex.yiliaoq.util.RongCloudManager;
 import io.rong.imkit.RongIM;
 
@@ -61,18 +69,41 @@ public class EntryTest {
 		assertEquals(3, app.prefs.getInt("rong_new_number", 0));
 	}
 
-	/** A4: the guide's new images are downloaded and shown at the next first-run guide, instead of the bundled pages */
-	@Test
-	public void guideShowsTheDownloadedImages() {
+	/** the launch screen downloads the server's guide images, as at a first start */
+	private static void downloadGuide() {
 		TestUtil.start(StartSplashActivity.class);
 		Intent download = TestUtil.startedService(DownloadWelcomeImgService.class);
 		assertEquals(3, download.getStringExtra("downImags").split("\\|").length);
 		Robolectric.buildService(DownloadWelcomeImgService.class, download).create().startCommand(0, 1);
 		TestUtil.waitFor("the stored guide", () -> MyApplication.getInstance().prefs.getBoolean("guideDownloaded", false));
-		SplashActivity guide = TestUtil.start(SplashActivity.class);
-		ViewPager pages = (ViewPager) guide.findViewById(R.id.iv_welcome);
-		assertEquals(3, pages.getAdapter().getCount());
-		assertTrue(((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	/** the guide's pages, all laid out, in their order */
+	private static List<ImageView> pages(SplashActivity guide) {
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.iv_welcome);
+		pager.setOffscreenPageLimit(pager.getAdapter().getCount());
+		ShadowLooper.idleMainLooper();
+		List<ImageView> pages = new ArrayList<ImageView>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pages.add((ImageView) pager.getChildAt(i));
+		}
+		assertEquals(pager.getAdapter().getCount(), pages.size());
+		return pages;
+	}
+
+	/** A4: the guide's new images are downloaded and shown at the next first-run guide in WelcomeImageJson's order, whatever order the downloads ended in */
+	@Test
+	public void guideShowsTheDownloadedImages() {
+		downloadGuide();
+		SharedPreferences prefs = MyApplication.getInstance().prefs;
+		List<String> files = Arrays.asList(prefs.getString("welcomeImgsUrl", "").split("\\|"));
+		Collections.reverse(files);
+		prefs.edit().putString("welcomeImgsUrl", TextUtils.join("|", files)).commit();
+		List<ImageView> pages = pages(TestUtil.start(SplashActivity.class));
+		for (int i = 0; i < 3; i++) {
+			Bitmap shown = ((BitmapDrawable) pages.get(i).getDrawable()).getBitmap();
+			assertTrue(Shadows.shadowOf(shown).getCreatedFromPath().endsWith("/guide" + (i + 1) + ".png"));
+		}
 	}
 
 	/** A5: a scanned card or conference link opens the card or the conference home */
@@ -88,6 +119,41 @@ public class EntryTest {
 		opened = Shadows.shadowOf(conference).getNextStartedActivity();
 		assertEquals("cn.zenvinex.yiliaoq.activity.NewMeetingActivity", opened.getComponent().getClassName());
 		assertEquals("1", opened.getStringExtra("cid"));
+		// 名片自己的链接 yiliaoq://card?uid=…
+		TestUtil.login();
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yiliaoq://card?uid=5")).addCategory(Intent.CATEGORY_BROWSABLE);
+		assertEquals(MyCardActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+		MyCardActivity card5 = TestUtil.start(MyCardActivity.class, link.setClass(RuntimeEnvironment.getApplication(), MyCardActivity.class));
+		TestUtil.waitFor("the card", () -> "陈静".equals(TestUtil.text(card5, R.id.tv_user_name)));
+	}
+
+	/** msg_type 2–12 of the push and banner table (pairs key=value), the screen it opens, one key extra and its value (%s: the token) */
+	private static final String[][] TABLE = {
+			{"msg_type=2 zenvinex_cid=1", ".activity.NewMeetingActivity", "Flag", "1"},
+			{"msg_type=3 zenvinex_cid=1 zenvinex_showid=2 zenvinex_ldid=3", ".activity.LuckActivity", "ldid", "3"},
+			{"msg_type=4 zenvinex_cid=1 zenvinex_calid=5", ".activity.NewMeetingActivity", "calid", "5"},
+			{"msg_type=5", ".activity.HomeMessageActivity", "uid", "null"},
+			{"msg_type=6", ".activity.NewFriendActivity", "uid", "null"},
+			{"msg_type=7 zenvinex_url=http://www.clinic-app.example/h5?a=7", ".activity.ViewLinkActivity", "linkAddress", "http://www.clinic-app.example/h5?a=7&uid=1&token=%s"},
+			{"msg_type=8 zenvinex_url=http://www.clinic-app.example/h5?a=8", ".activity.ViewLinkActivity", "linkAddress", "http://www.clinic-app.example/h5?a=8&uid=1&token=%s"},
+			{"msg_type=9 zenvinex_url=http://www.clinic-app.example/h5?a=9", ".activity.ViewLinkActivity", "linkAddress", "http://www.clinic-app.example/h5?a=9&uid=1&token=%s"},
+			{"msg_type=10 zenvinex_infoid=7", ".activity.NewMeetingActivity", "infoid", "7"},
+			{"msg_type=11 zenvinex_cid=1", ".activity.MeetingDetailsActivity", "cid", "1"},
+			{"msg_type=12 zenvinex_cid=1 zenvinex_areaname=内科 zenvinex_areaid=3", ".activity.ResourceChannelActivity", "conferenceId", "1"},
+	};
+
+	private static JsonObject fields(String pairs) {
+		JsonObject o = new JsonObject();
+		for (String pair : pairs.split(" ")) {
+			o.addProperty(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+		}
+		return o;
+	}
+
+	private static void assertOpened(String[] row, Intent opened) {
+		assertEquals(row[0], row[1], opened.getComponent().getShortClassName());
+		String token = MyApplication.getInstance().prefs.getString("token", "");
+		assertEquals(row[0], String.format(row[3], token), String.valueOf(opened.getExtras() == null ? null : opened.getExtras().get(row[2])));
 	}
 
 	private static void openPush(String extra) {
@@ -109,43 +175,56 @@ public class EntryTest {
 		Intent card = next();
 		assertEquals("cn.zenvinex.yiliaoq.activity.MyCardActivity", card.getComponent().getClassName());
 		assertEquals("2", card.getStringExtra("uid"));
-		openPush("{\"msg_type\":\"7\",\"zenvinex_url\":\"http://www.clinic-app.example/h5?a=1\"}");
-		String token = MyApplication.getInstance().prefs.getString("token", "");
-		assertEquals("http://www.clinic-app.example/h5?a=1&uid=1&token=" + token, next().getStringExtra("linkAddress"));
-		openPush("{\"msg_type\":\"12\",\"zenvinex_cid\":\"1\",\"zenvinex_areaname\":\"内科\",\"zenvinex_areaid\":\"3\"}");
-		Intent channel = next();
-		assertEquals("cn.zenvinex.yiliaoq.activity.ResourceChannelActivity", channel.getComponent().getClassName());
-		assertEquals(1, channel.getIntExtra("conferenceId", 0));
+		for (String[] row : TABLE) {
+			openPush(fields(row[0]).toString());
+			assertOpened(row, next());
+		}
 		openPush("{\"msg_type\":\"99\"}");
 		assertEquals("cn.zenvinex.yiliaoq.activity.NewStationActivity", next().getComponent().getClassName());
 	}
 
-	private static Image banner(String... keyValues) {
-		Image image = new Image();
-		image.imageext = new ArrayList<ImageExt>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			ImageExt ext = new ImageExt();
-			ext.ieKey = keyValues[i];
-			ext.ieVal = keyValues[i + 1];
-			image.imageext.add(ext);
+	/** a guide page of the downloaded guide image that routes by the pairs key=value */
+	private static JsonObject guidePage(String pairs) {
+		JsonObject page = new JsonObject();
+		page.addProperty("imgName", "guide1.png");
+		JsonArray ext = new JsonArray();
+		for (Map.Entry<String, JsonElement> e : fields(pairs).entrySet()) {
+			JsonObject kv = new JsonObject();
+			kv.addProperty("ieKey", e.getKey());
+			kv.add("ieVal", e.getValue());
+			ext.add(kv);
 		}
-		return image;
+		page.add("imageext", ext);
+		return page;
 	}
 
-	/** A10: a tapped banner follows the same table; a card hands its uid on; an incomplete banner, or the messages when logged out, open nothing */
+	/** A10: a tapped guide page follows the same table when logged in; a card hands its uid on; an incomplete one, or any when logged out, opens nothing */
 	@Test
 	public void bannerRoutesByItsType() {
-		Activity app = TestUtil.start(DealQCardActivity.class);
-		AppUtil.handleImageMessage(banner("msg_type", "1", "zenvinex_uid", "2"), app);
-		Intent card = Shadows.shadowOf(app).getNextStartedActivity();
+		downloadGuide();
+		JsonArray images = new JsonArray();
+		images.add(guidePage("msg_type=1 zenvinex_uid=2"));
+		images.add(guidePage("msg_type=3 zenvinex_cid=1"));
+		for (String[] row : TABLE) {
+			images.add(guidePage(row[0]));
+		}
+		JsonObject json = new JsonObject();
+		json.add("image", images);
+		MyApplication.getInstance().prefs.edit().putString("WelcomeImageJson", json.toString()).commit();
+		SplashActivity guide = TestUtil.start(SplashActivity.class);
+		List<ImageView> pages = pages(guide);
+		pages.get(0).performClick();
+		assertNull(Shadows.shadowOf(guide).getNextStartedActivity());
+		TestUtil.login();
+		pages.get(0).performClick();
+		Intent card = Shadows.shadowOf(guide).getNextStartedActivity();
 		assertEquals("cn.zenvinex.yiliaoq.activity.MyCardActivity", card.getComponent().getClassName());
 		assertEquals("2", card.getStringExtra("uid"));
-		AppUtil.handleImageMessage(banner("msg_type", "3", "zenvinex_cid", "1"), app);
-		assertNull(Shadows.shadowOf(app).getNextStartedActivity());
-		AppUtil.handleImageMessage(banner("msg_type", "5"), app);
-		assertNull(Shadows.shadowOf(app).getNextStartedActivity());
-		TestUtil.login();
-		AppUtil.handleImageMessage(banner("msg_type", "5"), app);
-		assertEquals("cn.zenvinex.yiliaoq.activity.HomeMessageActivity", Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		pages.get(1).performClick();
+		assertNull(Shadows.shadowOf(guide).getNextStartedActivity());
+		for (int i = 0; i < TABLE.length; i++) {
+			pages.get(i + 2).performClick();
+			assertOpened(TABLE[i], Shadows.shadowOf(guide).getNextStartedActivity());
+		}
 	}
 }

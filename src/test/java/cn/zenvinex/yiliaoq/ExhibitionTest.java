@@ -103,6 +103,13 @@ public class ExhibitionTest {
 		Intent zoom = TestUtil.nextStarted(a);
 		assertEquals(".activity.ViewZoomImageActivity", zoom.getComponent().getShortClassName());
 		assertEquals("http://static.clinic-app.example/upload/show/1_a.jpg", zoom.getStringExtra("ImageUrl"));
+		// the banner turns to the next picture by itself after its 3 s interval, and its dot follows
+		ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+		assertEquals(0, banner.getCurrentItem());
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals(1, banner.getCurrentItem());
+		View dot = ((android.widget.LinearLayout) a.findViewById(R.id.ll_dots)).getChildAt(1);
+		assertEquals(R.drawable.viewpager_dot_selected, Shadows.shadowOf(dot.getBackground()).getCreatedFromResId());
 
 		TestUtil.click(a, R.id.rl_video1);
 		Intent video = TestUtil.waitStarted(a);
@@ -114,6 +121,31 @@ public class ExhibitionTest {
 		assertEquals(".activity.ExhibisionDetailActivity", detail.getComponent().getShortClassName());
 		assertEquals(2, detail.getIntExtra("show_id", -1));
 		assertEquals("1", detail.getStringExtra("cId"));
+	}
+
+	private static String opened(ExhibisionActivity a, int tile) {
+		TestUtil.click(a, tile);
+		Intent next = TestUtil.waitStarted(a);
+		assertNotNull(next.getSerializableExtra("media"));
+		return next.getComponent().getShortClassName();
+	}
+
+	/** D2: with two or three videos each tile opens its resource's screen: PPT, video or web page */
+	@Test
+	public void videoTilesOpenTheirResources() {
+		TestUtil.login();
+		ExhibisionActivity three = TestUtil.start(ExhibisionActivity.class, intent(ExhibisionActivity.class, "cId", "3"));
+		TestUtil.loaded(three);
+		assertEquals(View.VISIBLE, three.findViewById(R.id.rl_video2).getVisibility());
+		assertEquals(".activity.ViewPPTActivity", opened(three, R.id.rl_video1));
+		assertEquals(".activity.VideoActivity", opened(three, R.id.rl_video2));
+		assertEquals(".activity.ResourceWebActivity", opened(three, R.id.rl_video3));
+
+		ExhibisionActivity two = TestUtil.start(ExhibisionActivity.class, intent(ExhibisionActivity.class, "cId", "4"));
+		TestUtil.loaded(two);
+		assertEquals(View.GONE, two.findViewById(R.id.rl_video2).getVisibility());
+		assertEquals(".activity.ResourceWebActivity", opened(two, R.id.rl_video1));
+		assertEquals(".activity.ViewPPTActivity", opened(two, R.id.rl_video3));
 	}
 
 	/** D2: the local search matches the firm's name (also as pinyin), the booth and the title */

@@ -17,10 +17,14 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import android.support.v4.view.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,7 +51,6 @@ import cn.zenvinex.yiliaoq.activity.ResourceSearchActivity;
 import cn.zenvinex.yiliaoq.activity.ResourceWebActivity;
 import cn.zenvinex.yiliaoq.activity.VideoActivity;
 import cn.zenvinex.yiliaoq.activity.ViewPPTActivity;
-import cn.zenvinex.yiliaoq.adapter.ResourceAdapter;
 import cn.zenvinex.yiliaoq.domain.Media;
 import stubserver.Data;
 
@@ -136,8 +139,10 @@ public class ResourceTest {
 		assertEquals("资源", TestUtil.text(a, R.id.tv_title_name));
 		assertEquals("PPT", TestUtil.text(a, R.id.tv_choose_type));
 		assertEquals(10, adapter(a, R.id.alv_post_message).getCount());
-		a.onLoadMore();
-		TestUtil.waitFor("more", () -> adapter(a, R.id.alv_post_message).getCount() == 11);
+		TestUtil.waitFor("more", () -> {
+			ConferenceTest.drag(TestUtil.list(a, R.id.alv_post_message), -a.findViewById(R.id.alv_post_message).getHeight());
+			return adapter(a, R.id.alv_post_message).getCount() == 11;
+		});
 
 		TestUtil.waitFor("areas", () -> !a.areaOptions.isEmpty());
 		TestUtil.click(a, R.id.rl_choose_area);
@@ -259,8 +264,10 @@ public class ResourceTest {
 		TestUtil.login();
 		ResourceActivity a = TestUtil.start(ResourceActivity.class);
 		TestUtil.waitFor("media", () -> adapter(a, R.id.lv_resource).getCount() == 10);
-		a.onLoadMore();
-		TestUtil.waitFor("more", () -> adapter(a, R.id.lv_resource).getCount() == 14);
+		TestUtil.waitFor("more", () -> {
+			ConferenceTest.drag(TestUtil.list(a, R.id.lv_resource), -a.findViewById(R.id.lv_resource).getHeight());
+			return adapter(a, R.id.lv_resource).getCount() == 14;
+		});
 		TestUtil.type(a, R.id.et_search_content, "房颤");
 		TestUtil.click(a, R.id.bt_resource_search);
 		TestUtil.waitFor("found", () -> adapter(a, R.id.lv_resource).getCount() == 1);
@@ -297,7 +304,7 @@ public class ResourceTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.topview).getVisibility());
 	}
 
-	/** F6: play / pause, swipe to seek, full screen, the position kept over a pause, the praise */
+	/** F6: play / pause, swipe to seek, full screen, the position kept over a pause, the seek bar dragged, the praise */
 	@Test
 	public void videoPlaysPausesSeeksAndResumes() {
 		TestUtil.login();
@@ -330,6 +337,14 @@ public class ResourceTest {
 		c.resume();
 		assertEquals(50000, vv.getCurrentPosition());
 		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+		SeekBar bar = (SeekBar) a.findViewById(R.id.seekbar);
+		float end = bar.getWidth() * 0.7f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, end / 2, 5, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, end, 5, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, end, 5, 0));
+		assertTrue(bar.getProgress() > 60);
+		assertEquals(200000 * bar.getProgress() / 100, vv.getCurrentPosition());
 
 		TextView praise = (TextView) a.findViewById(R.id.tv_praise);
 		int before = count(praise);
@@ -393,7 +408,7 @@ public class ResourceTest {
 		assertEquals("评论(" + (before + 1) + ")", TestUtil.text(ppt, R.id.tv_comment));
 	}
 
-	/** F9: the book page loads with the user's token, its bridge opens cards, a comment refreshes the page */
+	/** F9: the book page loads with the user's token, its bridge opens cards and an advert's target, a comment refreshes the page */
 	@Test
 	public void bookPageOpensCardsAndTakesComments() throws Exception {
 		TestUtil.login();
@@ -407,6 +422,9 @@ public class ResourceTest {
 		Intent next = TestUtil.nextStarted(a);
 		assertEquals(".activity.MyCardActivity", next.getComponent().getShortClassName());
 		assertEquals("2", next.getStringExtra("uid"));
+		TestUtil.js((android.webkit.WebView) a.findViewById(R.id.wv_resource), "showAdvise",
+				"{\"imageext\":[{\"ieKey\":\"msg_type\",\"ieVal\":\"1\"},{\"ieKey\":\"zenvinex_uid\",\"ieVal\":\"3\"}]}");
+		assertEquals("3", TestUtil.nextStarted(a).getStringExtra("uid"));
 
 		int comments = count((TextView) a.findViewById(R.id.tv_comment));
 		TestUtil.click(a, R.id.ll_comment);
@@ -444,7 +462,7 @@ public class ResourceTest {
 		assertEquals(List.of("心力衰竭诊疗新进展"), titles(his, R.id.lv_my_resource));
 	}
 
-	/** F11: the switch opens my resource to fans or closes it on the server; crid missing 1216, not mine 1217 */
+	/** F11: the switch opens my resource to fans or closes it on the server; a resource no longer mine is refused (1217) */
 	@Test
 	public void visibilityToFansIsSwitched() {
 		TestUtil.login();
@@ -454,11 +472,17 @@ public class ResourceTest {
 		row(mine, R.id.lv_my_resource, "实用内科学（第15版）").findViewById(R.id.iv_meeting_isopen).performClick();
 		TestUtil.waitFor("switched", () -> !before.equals(Data.get().find("media", "crId", "3").get("crGrantFl").getAsString()));
 
-		ResourceAdapter adapter = (ResourceAdapter) ((ListView) mine.findViewById(R.id.lv_my_resource)).getAdapter();
-		adapter.updateGrantFlag(0, "1", 0);
-		TestUtil.waitToast("crid is null");
-		adapter.updateGrantFlag(1, "1", 0);
-		TestUtil.waitToast("crid not mactch uid");
-		assertEquals("1", Data.get().find("media", "crId", "1").get("crGrantFl").getAsString());
+		// meanwhile the video left my account on the server (handed to 李华); the row still shown is refused
+		JsonObject video = TestUtil.record("media", "crId", "2");
+		JsonElement owners = video.get("users");
+		String now = video.get("crGrantFl").getAsString();
+		video.add("users", TestUtil.record("media", "crId", "1").get("users"));
+		try {
+			row(mine, R.id.lv_my_resource, "房颤射频消融术演示").findViewById(R.id.iv_meeting_isopen).performClick();
+			TestUtil.waitToast("crid not mactch uid");
+			assertEquals(now, video.get("crGrantFl").getAsString());
+		} finally {
+			video.add("users", owners);
+		}
 	}
 }

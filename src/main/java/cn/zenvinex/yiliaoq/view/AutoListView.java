@@ -75,7 +75,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (onRefreshListener != null && !refreshing) {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -108,7 +108,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 				break;
 			}
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
