@@ -106,9 +106,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 								|| getString(R.string.error_Indentify_wrong).equals(newsList.code)
 								|| getString(R.string.err_token_outdata).equals(newsList.code)) {
 							Toast.makeText(HomeActivity.this, "请重新登录！", Toast.LENGTH_SHORT).show();
-							MyApplication.getInstance().prefsEditor.putString("uId", "").commit();
-							MyApplication.getInstance().prefsEditor.putBoolean("isLogin", false).commit();
-							MyApplication.getInstance().prefsEditor.putString("token", "").commit();
+							MyApplication.getInstance().logout();
 							startActivity(new Intent(HomeActivity.this, LoginActivity.class));
 							finish();
 						} else {
