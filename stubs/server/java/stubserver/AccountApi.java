@@ -180,12 +180,17 @@ class AccountApi {
 		});
 	}
 
-	/** 用户的公开资料：去掉手机号、密码和关注领域编号，加上关注、粉丝、动态、会议、资源的数目 */
+	/** 用户的公开资料：去掉手机号、密码和关注领域编号，uAreaName 为关注领域的名称，加上关注、粉丝、动态、会议、资源的数目 */
 	static JsonObject view(JsonObject u) {
 		JsonObject v = u.deepCopy();
 		v.remove("phone");
 		v.remove("pwd");
 		v.remove("fcs_id");
+		List<String> names = new ArrayList<String>();
+		for (JsonElement f : focus(u)) {
+			names.add(f.getAsJsonObject().get("fcsAreaName").getAsString());
+		}
+		v.addProperty("uAreaName", String.join(",", names));
 		String uid = u.get("uId").getAsString();
 		Data d = Data.get();
 		v.addProperty("uFollowNum", String.valueOf(d.where("follows", "folwFromUid", uid).size()));

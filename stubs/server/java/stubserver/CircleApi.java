@@ -313,7 +313,7 @@ class CircleApi {
 		return v;
 	}
 
-	/** 收藏带上作者和图片 */
+	/** 收藏带上作者和图片（种子动态的图片，或上传的） */
 	private static JsonObject favor(JsonObject f) {
 		JsonObject v = f.deepCopy();
 		JsonObject author = Data.get().find("users", "uId", str(f, "favAuthorId"));
@@ -326,6 +326,10 @@ class CircleApi {
 					v.add("image", images.get(i));
 				}
 			}
+		}
+		JsonObject uploaded = Data.get().find("uploads", "imgId", img);
+		if (uploaded != null) {
+			v.add("image", uploaded);
 		}
 		return v;
 	}

@@ -192,17 +192,18 @@ class ConferenceApi {
 		s.on("con/con_apply/get", r -> {
 			String uid = r.self().get("uId").getAsString();
 			JsonObject a = apply(uid, r.str("cid"));
-			if (a == null) {
-				throw new Fail("0001", "no apply");
-			}
+			// 还没有报名的用户（如来咨询的）得到空的列表
 			JsonArray list = new JsonArray();
-			list.add(a);
+			if (a != null) {
+				list.add(a);
+			}
 			return ok("con_apply", list);
 		});
 		s.on("con/addsmallconf", r -> {
 			JsonObject u = r.self();
-			if (r.str("title") == null || r.str("start_dt") == null || r.str("city") == null) {
-				throw new Fail("0003", "title, start_dt and city needed");
+			JsonObject poster = Data.get().find("uploads", "imgId", r.str("imgid"));
+			if (r.str("title") == null || r.str("start_dt") == null || r.str("city") == null || poster == null) {
+				throw new Fail("0003", "title, start_dt, city and imgid needed");
 			}
 			long start = Long.parseLong(r.str("start_dt"));
 			String cid = String.valueOf(Data.get().nextId("conferences", "cId"));
@@ -223,12 +224,13 @@ class ConferenceApi {
 			c.addProperty("cOrg", r.str("org"));
 			c.addProperty("cCreateUid", u.get("uId").getAsString());
 			c.addProperty("cCreateDt", System.currentTimeMillis());
-			JsonObject poster = Data.get().find("uploads", "imgId", r.str("imgid"));
-			if (poster != null) {
-				c.add("cPicture", poster.get("imgUrl"));
-				c.add("cPoster", poster.get("imgUrl"));
-				c.add("cPosterthumb", poster.get("imgThumbUrl"));
-			}
+			c.add("cPicture", poster.get("imgUrl"));
+			c.add("cPoster", poster.get("imgUrl"));
+			c.add("cPosterthumb", poster.get("imgThumbUrl"));
+			// 会议主页读 cImages 的第一张：发布的会议以海报为它的图片
+			JsonArray images = new JsonArray();
+			images.add(poster);
+			c.add("cImages", images);
 			JsonObject ext = new JsonObject();
 			ext.addProperty("ceId", Integer.parseInt(cid));
 			ext.addProperty("cePerson", r.str("person") == null ? u.get("uName").getAsString() : r.str("person"));

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -127,6 +128,37 @@ public class Data {
 		String path = "/upload/" + (files.size() + 1) + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
 		files.put(path, bytes);
 		return "http://static.clinic-app.example" + path;
+	}
+
+	/** 数据里（种子数据或接口写入的）有这个路径的图片地址；PPT 的各页按 crPptdir、crPptpostfix、crPptsum 展开 */
+	public synchronized boolean names(String path) {
+		return names(root, path);
+	}
+
+	private static boolean names(JsonElement e, String path) {
+		if (e.isJsonArray()) {
+			for (JsonElement item : e.getAsJsonArray()) {
+				if (names(item, path)) {
+					return true;
+				}
+			}
+		} else if (e.isJsonObject()) {
+			JsonObject o = e.getAsJsonObject();
+			for (int i = 1; o.has("crPptdir") && o.has("crPptsum") && i <= o.get("crPptsum").getAsInt(); i++) {
+				if (names(new JsonPrimitive(o.get("crPptdir").getAsString().replace("#num#", String.valueOf(i))
+						+ o.get("crPptpostfix").getAsString()), path)) {
+					return true;
+				}
+			}
+			for (Map.Entry<String, JsonElement> entry : o.entrySet()) {
+				if (names(entry.getValue(), path)) {
+					return true;
+				}
+			}
+		} else if (e.isJsonPrimitive()) {
+			return path.equals(e.getAsString().replaceFirst("^https?://[^/]+", ""));
+		}
+		return false;
 	}
 
 	public byte[] file(String path) {

@@ -54,7 +54,9 @@ class ResourceApi {
 			List<JsonObject> found = new ArrayList<JsonObject>();
 			for (JsonElement e : Data.get().list("media")) {
 				JsonObject m = e.getAsJsonObject();
-				if (is(m, "crType", r.str("type")) && matches(m, r.str("keyword"))) {
+				// 不给类型（自媒体）时答 PPT 和视频
+				boolean type = r.str("type") != null ? is(m, "crType", r.str("type")) : is(m, "crType", "1") || is(m, "crType", "2");
+				if (type && matches(m, r.str("keyword"))) {
 					found.add(m);
 				}
 			}

@@ -35,7 +35,7 @@ import javax.net.ssl.SSLContext;
  * 在 127.0.0.1 的 80 端口（http）和 443 端口（https，证书由 stubs/make-cert.sh 生成，
  * 路径取系统属性 stub.keystore）上应答。所有主机名经 stubs/hosts 指向本机。
  * 接口按 "/api/" 之后的路径路由（合并 "//"），数据在内存中（Data，由 data.json 初始化）。
- * 其它路径按图片处理：上传的文件原样返回，种子数据里的图片返回一张占位 PNG。
+ * 其它路径按图片处理：上传的文件原样返回，数据里有地址的图片返回一张占位 PNG，别的 404。
  *
  * 增加接口：每个领域一个类（如 AccountApi），写一个 static void register(StubServer s)，
  * 在其中用 s.on("con/list", r -> ...) 或 s.on("user/{uid}", r -> ...) 登记路径，
@@ -238,11 +238,11 @@ public class StubServer {
 		return o;
 	}
 
-	/** 图片：上传的文件，或种子数据里图片地址的占位 PNG */
+	/** 图片：上传的文件，或数据里有地址的图片的占位 PNG；别的路径 404 */
 	private void serveFile(HttpExchange ex, String path) throws Exception {
 		byte[] file = Data.get().file(path);
 		String lower = path.toLowerCase();
-		if (file == null && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif") || lower.endsWith(".apk"))) {
+		if (file == null && Data.get().names(path)) {
 			file = placeholder;
 		}
 		log(ex, file == null ? 404 : 200, "");

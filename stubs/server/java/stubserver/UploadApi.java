@@ -12,9 +12,9 @@ import static stubserver.StubServer.ok;
 /**
  * 文件上传 common/upload/{type}/{id}/{uid}：multipart 请求体（net.FileUploader、util.FileUploadThread
  * 的格式，一个 file 段），要求有效令牌。type 1 动态图片（id 为动态 aId），2 头像（改用户的 uIcon），
- * 12 实名认证工作证，13 小会议图片。每个文件存为 uploads 里一条 Image 形式的记录
+ * 12 实名认证工作证（用户的 uRealname 改为 "2" 审核中），13 小会议图片。每个文件存为 uploads 里一条 Image 形式的记录
  * （imgId、imgUrl、imgType、imgRelId、imgUid），应答 {"code":"0","image":[记录],"url":地址}
- * （MeetingReleaseActivity 读 image[0].imgId/imgUrl）。
+ * （MeetingReleaseActivity 读 image[0].imgId/imgUrl）。编号从 1000 起，不与种子数据里的图片编号相重。
  */
 class UploadApi {
 
@@ -30,7 +30,7 @@ class UploadApi {
 			Data d = Data.get();
 			String url = d.saveFile(file, name[0]);
 			JsonObject img = new JsonObject();
-			img.addProperty("imgId", d.nextId("uploads", "imgId"));
+			img.addProperty("imgId", Math.max(1000, d.nextId("uploads", "imgId")));
 			img.addProperty("imgUrl", url);
 			img.addProperty("imgThumbUrl", url);
 			img.addProperty("imgName", name[0]);
@@ -43,6 +43,9 @@ class UploadApi {
 			if ("2".equals(type)) {
 				u.addProperty("uIcon", url);
 				u.addProperty("uIconOrig", url);
+			}
+			if ("12".equals(type)) {
+				u.addProperty("uRealname", "2");// 工作证已交，审核中
 			}
 			com.google.gson.JsonArray image = new com.google.gson.JsonArray();
 			image.add(img);

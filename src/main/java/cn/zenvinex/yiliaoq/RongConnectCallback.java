@@ -5,10 +5,10 @@ import android.util.Log;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
-class RongConnectCallback implements RongIMClient.ConnectCallback {
+public class RongConnectCallback implements RongIMClient.ConnectCallback {
 	final MyApplication app;
 
-	RongConnectCallback(MyApplication app) {
+	public RongConnectCallback(MyApplication app) {
 			this.app = app;
 	}
 

@@ -36,7 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import cn.zenvinex.yiliaoq.activity.FindActivity;
 import cn.zenvinex.yiliaoq.activity.FindPasswordActivity;
+import cn.zenvinex.yiliaoq.activity.HomeActivity;
+import cn.zenvinex.yiliaoq.activity.HomeChannelActivity;
 import cn.zenvinex.yiliaoq.activity.LoginActivity;
 import cn.zenvinex.yiliaoq.activity.LoginVerificationCodeActivity;
 import cn.zenvinex.yiliaoq.activity.MainActivity;
@@ -47,6 +50,7 @@ import cn.zenvinex.yiliaoq.activity.RegistThirdNewActivity;
 import cn.zenvinex.yiliaoq.activity.ResetPasswordActivity;
 import cn.zenvinex.yiliaoq.activity.SettingActivity;
 import cn.zenvinex.yiliaoq.activity.StartSplashActivity;
+import cn.zenvinex.yiliaoq.activity.UserActivity;
 import cn.zenvinex.yiliaoq.util.FormatUtil;
 import cn.zenvinex.yiliaoq.util.RongCloudManager;
 import io.rong.imkit.RongIM;
@@ -288,6 +292,18 @@ public class AccountTest {
 		assertEquals("退出程序", quit.getText().toString());
 		quit.performClick();
 		assertTrue(s.isFinishing());
+
+		// 底部导航栏的页面也按两次退出，不回到下面的启动页
+		TestUtil.login();
+		for (Class<? extends Activity> tab : java.util.List.of(HomeActivity.class, HomeChannelActivity.class, FindActivity.class, UserActivity.class)) {
+			MainActivity below = start(MainActivity.class);
+			Activity a = start(tab);
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertEquals("再按一次返回键退出" + a.getString(R.string.app_name), toast());
+			assertFalse(tab.getName(), a.isFinishing());
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertTrue(a.isFinishing() && below.isFinishing());
+		}
 	}
 
 	@Test
@@ -316,8 +332,12 @@ public class AccountTest {
 	@Test
 	public void g14LoginConnectsImAndLoadsTheFriendsItsUserInfoComesFrom() {
 		RongCloudManager.friendList = null;
+		RongIM.getInstance().receiveMessageListener = null;
 		TestUtil.login();
 		waitFor("IM connected", () -> "im-1".equals(RongIM.connectedUserId));
+		// 收到的消息记下未读数（我 的角标）
+		RongIM.getInstance().receiveMessageListener.onReceived(null, 2);
+		assertEquals(2, prefs().getInt("rong_new_number", 0));
 		waitFor("friends", () -> RongCloudManager.friendList != null);
 		assertEquals("李华", MyApplication.getInstance().getUserInfo("2").name);
 		assertNull(MyApplication.getInstance().getUserInfo("3"));// 未通过的好友申请

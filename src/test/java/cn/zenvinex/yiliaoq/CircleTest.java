@@ -263,7 +263,22 @@ public class CircleTest {
 		assertEquals("3", str(post, "aUid"));
 		assertEquals("广州市", str(post, "aPosition"));
 		assertEquals("心血管内科", str(post, "aAreaName"));
-		assertEquals(2, stored("uploads", "imgRelId", str(post, "aId")).size());
+		List<JsonObject> uploaded = stored("uploads", "imgRelId", str(post, "aId"));
+		assertEquals(2, uploaded.size());
+		// J8：收藏刚发的一张照片，我的收藏里显示它
+		ArrayList<ArticleImage> images = new ArrayList<ArticleImage>();
+		images.add(new ArticleImage());
+		images.get(0).imgId = str(uploaded.get(0), "imgId");
+		images.get(0).imgUrl = str(uploaded.get(0), "imgUrl");
+		ViewPhotoActivity photo = TestUtil.start(ViewPhotoActivity.class, new Intent().putExtra("ImageList", images).putExtra("author_id", "3"));
+		((android.view.ViewGroup) photo.findViewById(R.id.viewpager)).getChildAt(0).performLongClick();
+		tap(dialog(), R.id.save);
+		waitToast("已收藏！");
+		MySaveActivity saves = TestUtil.start(MySaveActivity.class);
+		ListView list = (ListView) saves.findViewById(R.id.lv_my_save);
+		TestUtil.waitFor("the favourite", () -> list.getAdapter().getCount() > 0);
+		list.getAdapter().getView(0, null, list);
+		assertEquals(images.get(0).imgUrl, ((cn.zenvinex.yiliaoq.domain.Favorate) list.getAdapter().getItem(0)).image.imgUrl);
 	}
 
 	/** J2 rules: something to say, a field chosen, and nine photos at most (no add cell then) */
@@ -339,6 +354,23 @@ public class CircleTest {
 		waitToast("取消成功！");
 		assertEquals(View.GONE, names.getVisibility());
 		assertTrue(stored("praises", "prsRelId", "4").isEmpty());
+	}
+
+	/** J3, J4: a popup closed by a tap outside it or by BACK opens again on the next tap */
+	@Test
+	public void popupsClosedOutsideOpenAgain() {
+		HomeActivity home = home(TestUtil.PHONE);
+		View post = row(home, "值夜班中，大家辛苦了。");
+		tap(post, R.id.iv_join_comment);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		tap(post, R.id.iv_join_comment);
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		tap(popup(), R.id.ll_comment);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		tap(post, R.id.iv_join_comment);
+		tap(popup(), R.id.ll_comment);
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertTrue(popup().findViewById(R.id.et_pop_post) != null);
 	}
 
 	/** J4: comment on a post, reply to someone's comment, copy a comment, delete my comment */

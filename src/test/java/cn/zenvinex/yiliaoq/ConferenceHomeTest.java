@@ -10,6 +10,7 @@ import static cn.zenvinex.yiliaoq.TestUtil.text;
 import static cn.zenvinex.yiliaoq.TestUtil.waitFor;
 import static cn.zenvinex.yiliaoq.TestUtil.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -142,8 +143,10 @@ public class ConferenceHomeTest {
 		assertEquals("2027中国心血管病大会", text(a, R.id.tv_title));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_unlogin).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.rl_login).getVisibility());
-		// 首次使用：头部提示盖在首页上，点一下消失
+		// 首次使用：头部提示盖在首页上，点一下换成头像提示，再点一下消失，以后不再出现
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_meeting_head).getVisibility());
+		click(a, R.id.fl_background_total);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_icon).getVisibility());
 		click(a, R.id.fl_background_total);
 		assertEquals(View.GONE, a.findViewById(R.id.fl_background_total).getVisibility());
 		click(a, R.id.iv_back);
@@ -160,6 +163,7 @@ public class ConferenceHomeTest {
 		assertEquals("欢迎辞", text(a, R.id.tv_title));
 		// 横幅显示带来的图片，点开它指向的页面
 		NewMeetingActivity b = home("2");
+		assertEquals(View.GONE, b.findViewById(R.id.fl_background_total).getVisibility());
 		waitImage(b.findViewById(R.id.iv_bottom_bar), "http://static.clinic-app.example/upload/con/1.png");
 		click(b, R.id.iv_bottom_bar);
 		Intent banner = nextStarted(b);
@@ -359,6 +363,10 @@ public class ConferenceHomeTest {
 		Intent card = nextStarted(a);
 		assertEquals(".activity.MyCardActivity", card.getComponent().getShortClassName());
 		assertEquals("1", card.getStringExtra("uid"));
+		// 没有账号的人（uid 0）没有名片
+		row(people, 1).findViewById(R.id.ll_item).performClick();
+		assertEquals("该用户还未加入医疗圈！", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(a));
 	}
 
 	// C15：讲者详情：资料、他的日程，未注册的讲者没有名片

@@ -54,6 +54,7 @@ import cn.zenvinex.yiliaoq.activity.MeetingReleaseActivity;
 import cn.zenvinex.yiliaoq.activity.MyCourtsActivity;
 import cn.zenvinex.yiliaoq.activity.MyMeetingActivity;
 import cn.zenvinex.yiliaoq.activity.NameAuthentication;
+import cn.zenvinex.yiliaoq.activity.NewMeetingActivity;
 import cn.zenvinex.yiliaoq.activity.ResourceSearchActivity;
 import cn.zenvinex.yiliaoq.clippicture.ClipPictureActivity;
 import cn.zenvinex.yiliaoq.domain.ConferenceExt;
@@ -175,6 +176,7 @@ public class ConferenceTest {
 		assertTrue(a.isFinishing());
 		assertEquals("1", record("conferences", "cId", cid).get("cCreateUid").getAsString());
 		assertTrue(poster.contains(record("conferences", "cId", cid).get("cPicture").getAsString()));
+		assertTrue(poster.contains(record("conferences", "cId", cid).getAsJsonArray("cImages").get(0).getAsJsonObject().get("imgUrl").getAsString()));
 	}
 
 	/** E3: someone not yet verified picks and clips both work-card pictures and sends them; the channel then says 认证中 */
@@ -208,6 +210,12 @@ public class ConferenceTest {
 
 		Shadows.shadowOf(channel).receiveResult(open, 2, null);
 		TestUtil.click(channel, R.id.ib_post);
+		assertEquals("认证中，请稍等！", toast());
+		// 下次进会议频道仍是认证中
+		ConferenceChannelActivity again = TestUtil.start(ConferenceChannelActivity.class);
+		TestUtil.waitFor("real-name state", () -> field(again, "authStatus") != null);
+		org.robolectric.shadows.ShadowToast.reset();
+		TestUtil.click(again, R.id.ib_post);
 		assertEquals("认证中，请稍等！", toast());
 	}
 
@@ -264,6 +272,8 @@ public class ConferenceTest {
 		Intent open = TestUtil.nextStarted(a);
 		assertEquals(".activity.NewMeetingActivity", open.getComponent().getShortClassName());
 		assertEquals("3", open.getStringExtra("cid"));
+		NewMeetingActivity home = TestUtil.start(NewMeetingActivity.class, open);
+		TestUtil.waitFor("the conference's home", () -> "微创外科技术研讨会".equals(TestUtil.text(home, R.id.tv_title)));
 	}
 
 	/** E6: my followed conferences; a long press unfollows and removes the row */
@@ -303,6 +313,12 @@ public class ConferenceTest {
 		TestUtil.click(mine, R.id.bt_canyu);
 		assertEquals(View.VISIBLE, joined.getVisibility());
 		assertEquals(View.GONE, published.getVisibility());
+		// 大会（cType 1）的行打开它的会议主页
+		for (ListView list : new ListView[] { published, joined }) {
+			TestUtil.adapter(list).getView(titles(list).indexOf("2027中国心血管病大会"), null, list).performClick();
+			NewMeetingActivity home = TestUtil.start(NewMeetingActivity.class, TestUtil.nextStarted(mine));
+			assertEquals("1", home.getMeetingId());
+		}
 
 		Intent theirs = new Intent(RuntimeEnvironment.getApplication(), MyMeetingActivity.class).putExtra("newuid", "3").putExtra("Uflag", "111");
 		MyMeetingActivity other = TestUtil.start(MyMeetingActivity.class, theirs);
@@ -439,6 +455,14 @@ public class ConferenceTest {
 		assertEquals("13800000003", cm.getText().toString());
 		TestUtil.click(a, R.id.iv_ditu_icon);
 		assertEquals(23.129, TestUtil.nextStarted(a).getDoubleExtra("Latitude", 0), 1e-9);
+
+		// 我要咨询：没有报名的人看到主办方的联系方式，不是数据异常
+		MeetingDetailsActivity detail = detail("5");
+		TestUtil.click(detail, R.id.ll_entername_father);
+		EnternameSuccessActivity ask = TestUtil.start(EnternameSuccessActivity.class, TestUtil.nextStarted(detail));
+		assertEquals("咨询", TestUtil.text(ask, R.id.tv_enternamesuccess_title));
+		TestUtil.waitFor("no application", () -> field(ask, "applies") != null);
+		assertFalse(ask.getString(R.string.data_error).equals(toast()));
 	}
 
 	// ---- helpers

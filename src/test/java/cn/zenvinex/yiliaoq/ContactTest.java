@@ -329,6 +329,10 @@ public class ContactTest {
 		assertTrue(Shadows.shadowOf(scroll).getDisallowInterceptTouchEvent());
 		content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		assertFalse(Shadows.shadowOf(scroll).getDisallowInterceptTouchEvent());
+		// 自己的名片上不能关注自己、加自己为好友
+		MyCardActivity own = card("4", "赵敏");
+		assertFalse(own.findViewById(R.id.cancle_focus).isClickable());
+		assertFalse(own.findViewById(R.id.send_message).isClickable());
 	}
 
 	/** G7: follow and unfollow change the button, the fans count and the server's follows */

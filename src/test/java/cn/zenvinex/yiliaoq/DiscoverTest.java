@@ -45,6 +45,7 @@ import cn.zenvinex.yiliaoq.activity.ShowLocationActivity;
 import cn.zenvinex.yiliaoq.activity.ViewLinkActivity;
 import cn.zenvinex.yiliaoq.activity.ViewZoomImageActivity;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
+import cn.zenvinex.yiliaoq.domain.Media;
 import cn.zenvinex.yiliaoq.util.AppConstants;
 import cn.zenvinex.yiliaoq.view.AutoListView;
 
@@ -108,6 +109,14 @@ public class DiscoverTest {
 			TestUtil.waitFor("more resources", () -> adapter(home, R.id.lv_resource).getCount() > before);
 		}
 		assertEquals("已加载全部资源", TestUtil.text(moreResource, R.id.tv_more_tip));
+		// 书籍打开它的网页
+		ListView resources = (ListView) home.findViewById(R.id.lv_resource);
+		for (int i = 0; i < total; i++) {
+			if ("4".equals(((Media) resources.getAdapter().getItem(i)).crType)) {
+				resources.performItemClick(null, i, i);
+				assertEquals(".activity.ResourceWebActivity", TestUtil.nextScreen(home));
+			}
+		}
 		// 最新的资讯在前，点开进入资讯详情
 		ListView news = (ListView) home.findViewById(R.id.lv_channel_list);
 		news.getAdapter().getView(0, null, news).findViewById(R.id.ll_item).performClick();
@@ -317,7 +326,7 @@ public class DiscoverTest {
 	@Test
 	public void zoomImageDrawsTheBoothMarker() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewZoomImageActivity.class)
-				.putExtra("ImageUrl", "http://static.clinic-app.example/upload/exhibition/map.png").putExtra("location", "20|30");
+				.putExtra("ImageUrl", "http://static.clinic-app.example/upload/show/map.png").putExtra("location", "20|30");
 		ViewZoomImageActivity view = TestUtil.start(ViewZoomImageActivity.class, intent);
 		ImageView image = (ImageView) view.findViewById(R.id.ziv_show);
 		TestUtil.waitFor("the map", () -> image.getDrawable() != null);

@@ -179,6 +179,8 @@ public class EntryTest {
 			openPush(fields(row[0]).toString());
 			assertOpened(row, next());
 		}
+		openPush(fields(TABLE[1][0]).toString());
+		assertEquals(2, next().getIntExtra("showid", -1));// LuckActivity 读 int
 		openPush("{\"msg_type\":\"99\"}");
 		assertEquals("cn.zenvinex.yiliaoq.activity.NewStationActivity", next().getComponent().getClassName());
 	}
@@ -226,5 +228,7 @@ public class EntryTest {
 			pages.get(i + 2).performClick();
 			assertOpened(TABLE[i], Shadows.shadowOf(guide).getNextStartedActivity());
 		}
+		pages.get(3).performClick();// TABLE[1]：抽奖
+		assertEquals(2, Shadows.shadowOf(guide).getNextStartedActivity().getIntExtra("showid", -1));
 	}
 }

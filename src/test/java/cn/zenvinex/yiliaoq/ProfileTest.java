@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +122,14 @@ public class ProfileTest {
 		TestUtil.waitFor("the answer", edit::isFinishing);
 		assertEquals("修改成功！", toast());
 		assertEquals("教授", mine("uTitle"));
+		// B7：会话已在别处失效
+		SelfInformationEditActivity again = open(profile(), R.id.rl_jobtitle_father, SelfInformationEditActivity.class);
+		Data.get().logout(MyApplication.getInstance().prefs.getString("token", ""));
+		TestUtil.type(again, R.id.et_self_information, "主任医师");
+		TestUtil.click(again, R.id.bt_save);
+		TestUtil.waitFor("the answer", again::isFinishing);
+		assertEquals("请重新登录！", toast());
+		assertEquals("", MyApplication.getInstance().prefs.getString("uId", null));
 	}
 
 	/** H3 rules: each code's box and title, the required name, the unchanged value, the employer search and its value handed back */
@@ -168,9 +177,8 @@ public class ProfileTest {
 	@Test
 	public void chooseDepartment() {
 		SelfInformationActivity a = profile();
-		// 注册时存下的领域列表（AreaSaveCallback）
-		MyApplication.getInstance().prefsEditor.putString("MediArea",
-				"{\"code\":\"0\",\"area\":" + Data.get().list("areas") + "}").commit();
+		// 登录（不是注册）的用户：资料页取下领域列表
+		TestUtil.waitFor("the fields list", () -> !MyApplication.getInstance().prefs.getString("MediArea", "").isEmpty());
 		DepartmentEdit edit = open(a, R.id.rl_userdepartment_father, DepartmentEdit.class);
 		ListView one = (ListView) edit.findViewById(R.id.lv_department_one);
 		ListView two = (ListView) edit.findViewById(R.id.lv_department_two);
@@ -201,6 +209,7 @@ public class ProfileTest {
 	@Test
 	public void fieldsOfInterest() {
 		SelfInformationActivity a = profile();
+		assertEquals("心血管内科,呼吸内科", TestUtil.text(a, R.id.tv_user_job_area));
 		ProfessionalActivity pro = open(a, R.id.tv_user_job_area, ProfessionalActivity.class);
 		ListView list = (ListView) pro.findViewById(R.id.iv_pro);
 		TestUtil.waitFor("the fields", () -> list.getAdapter() != null);
@@ -221,6 +230,7 @@ public class ProfileTest {
 		TestUtil.waitFor("the answer", pro::isFinishing);
 		assertEquals("201,202,101,102,301", mine("fcs_id"));
 		assertEquals("普通外科等5个专业领域", MyApplication.getInstance().prefs.getString("LingyuTip", ""));
+		assertEquals("普通外科,骨科,心血管内科,呼吸内科,产科", TestUtil.text(profile(), R.id.tv_user_job_area));
 	}
 
 	/** the phone's media store: the gallery holds the pictures given, a scanned file keeps its path */
@@ -317,20 +327,27 @@ public class ProfileTest {
 		assertTrue(jpegSize(sent) < jpegSize(original) / 2);
 	}
 
-	/** H7: a long press on the avatar saves it to the phone */
+	/** H7: a long press on the avatar saves the picture shown: the profile's full-size one (Flag 0), or one just picked (Flag 1) */
 	@Test
-	public void saveAvatarToPhone() {
+	public void saveAvatarToPhone() throws Exception {
 		TestUtil.login(ME, TestUtil.PASSWORD);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewIconActivity.class)
-				.putExtra("icon", mine("uIconOrig"));// 资料页给的原图地址
-		ViewIconActivity view = TestUtil.start(ViewIconActivity.class, intent);
-		view.findViewById(R.id.iv_icon).performLongClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.findViewById(R.id.tv_save_to_phone).performClick());
-		TestUtil.waitFor("the saved file", () -> toast() != null
-				&& toast().startsWith("保存成功,保存在："));
-		File saved = new File(toast().substring("保存成功,保存在：".length()), mine("uIconOrig").substring(mine("uIconOrig").lastIndexOf('/') + 1));
-		assertTrue(saved.length() > 0);
+		File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+		takePicture(picked);
+		String[] shown = { mine("uIconOrig"), "file://" + picked };// 资料页给的原图地址，刚选的头像
+		for (int flag = 0; flag < 2; flag++) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewIconActivity.class)
+					.putExtra("icon", shown[flag]).putExtra("Flag", flag);
+			ViewIconActivity view = TestUtil.start(ViewIconActivity.class, intent);
+			ShadowToast.reset();
+			view.findViewById(R.id.iv_icon).performLongClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(dialog.findViewById(R.id.tv_save_to_phone).performClick());
+			TestUtil.waitFor("the saved file", () -> toast() != null
+					&& toast().startsWith("保存成功,保存在："));
+			File saved = new File(toast().substring("保存成功,保存在：".length()), shown[flag].substring(shown[flag].lastIndexOf('/') + 1));
+			assertTrue(saved.length() > 0);
+		}
+		assertEquals(picked.length(), new File(toast().substring("保存成功,保存在：".length()), "picked.jpg").length());
 	}
 
 	/** H8: the education screen: the school opens the editor, the date picker, the degree stepper within 专科…博士后 */

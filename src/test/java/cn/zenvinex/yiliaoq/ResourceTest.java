@@ -266,7 +266,7 @@ public class ResourceTest {
 		TestUtil.waitFor("media", () -> adapter(a, R.id.lv_resource).getCount() == 10);
 		TestUtil.waitFor("more", () -> {
 			ConferenceTest.drag(TestUtil.list(a, R.id.lv_resource), -a.findViewById(R.id.lv_resource).getHeight());
-			return adapter(a, R.id.lv_resource).getCount() == 14;
+			return adapter(a, R.id.lv_resource).getCount() == 12;// PPT 和视频，不含书籍与论文
 		});
 		TestUtil.type(a, R.id.et_search_content, "房颤");
 		TestUtil.click(a, R.id.bt_resource_search);
@@ -298,6 +298,7 @@ public class ResourceTest {
 		c.configurationChange();
 		assertEquals(View.GONE, a.findViewById(R.id.ll_content_bottom).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_pages_hor).getVisibility());
+		assertEquals("3/3", TestUtil.text(a, R.id.tv_pages_hor));
 		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
 		assertEquals(View.GONE, a.findViewById(R.id.topview).getVisibility());
 		pager.getChildAt(0).performClick();
@@ -460,6 +461,11 @@ public class ResourceTest {
 		TestUtil.waitFor("his", () -> ((ListView) his.findViewById(R.id.lv_my_resource)).getAdapter() != null);
 		assertEquals("Ta的资源", TestUtil.text(his, R.id.tv_myresources_title));
 		assertEquals(List.of("心力衰竭诊疗新进展"), titles(his, R.id.lv_my_resource));
+		// B7：会话已在别处失效时点开资源，回到登录，关掉本页
+		Data.get().logout(MyApplication.getInstance().prefs.getString("token", ""));
+		clickRow(row(his, R.id.lv_my_resource, "心力衰竭诊疗新进展"));
+		TestUtil.waitFor("the log-in", his::isFinishing);
+		assertEquals(".activity.LoginActivity", TestUtil.nextScreen(his));
 	}
 
 	/** F11: the switch opens my resource to fans or closes it on the server; a resource no longer mine is refused (1217) */

@@ -1,6 +1,7 @@
 package cn.zenvinex.yiliaoq.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import cn.zenvinex.yiliaoq.R;
@@ -50,5 +51,10 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 		startActivity(intent);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return HomeActivity.exitOnBack(this, keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 }

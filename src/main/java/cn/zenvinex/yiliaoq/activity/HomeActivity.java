@@ -3,6 +3,7 @@ package cn.zenvinex.yiliaoq.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,6 +21,7 @@ import cn.zenvinex.yiliaoq.holder.ArticleHolder;
 import cn.zenvinex.yiliaoq.net.ApiRequest;
 import cn.zenvinex.yiliaoq.net.HttpCallback;
 import cn.zenvinex.yiliaoq.util.AppUtil;
+import cn.zenvinex.yiliaoq.util.ToastUtil;
 import cn.zenvinex.yiliaoq.view.AutoListView;
 
 import java.util.ArrayList;
@@ -189,5 +191,30 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 		activity.startActivity(intent);
 		activity.finish();
+	}
+
+	static long lastBackTime = 0;
+
+	/**
+	 * 底部导航栏的页面按返回键：同 ContactActivity，2秒之内按两次退出
+	 */
+	static boolean exitOnBack(Activity activity, int keyCode, KeyEvent event) {
+		if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getRepeatCount() != 0)) {
+			return false;
+		}
+		long currentTime = System.currentTimeMillis();
+		if ((currentTime - lastBackTime) > 2000) {
+			ToastUtil.showToast(activity, "再按一次返回键退出" + activity.getResources().getString(R.string.app_name));
+			lastBackTime = currentTime;
+		} else {
+			lastBackTime = 0;// 进程还在时，下次打开重新计
+			MyApplication.getInstance().finishAll();
+		}
+		return true;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return exitOnBack(this, keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 }

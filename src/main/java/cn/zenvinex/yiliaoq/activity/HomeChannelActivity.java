@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -166,6 +167,8 @@ public class HomeChannelActivity extends BaseActivity implements View.OnClickLis
 			intent.setClass(this, ViewPPTActivity.class);
 		} else if ("2".equals(media.crType)) {
 			intent.setClass(this, VideoActivity.class);
+		} else if ("4".equals(media.crType) || "6".equals(media.crType)) {
+			intent.setClass(this, ResourceWebActivity.class);
 		} else {
 			return;
 		}
@@ -179,5 +182,10 @@ public class HomeChannelActivity extends BaseActivity implements View.OnClickLis
 		if (!resumeSkipped) {
 			checkUnread();
 		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return HomeActivity.exitOnBack(this, keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 }

@@ -15,12 +15,10 @@ class IconSaveThread extends Thread {
 				clickListener.parent.activity.handler);
 
 		String url = "";
-		// flag 0 prefixes the server base to iconUrl and flag 1 uses it as is. Other values leave
-		// url empty.
+		// Flags 0 and 1 both save iconUrl, the image that is shown (a full URL, or the file://
+		// path of an avatar just picked). Other values leave url empty.
 		switch (clickListener.parent.activity.flag) {
 		case 0: // 从服务器
-			url = "http://server.example/base/" + clickListener.parent.activity.iconUrl;
-			break;
 		case 1: // 从网络
 			url = clickListener.parent.activity.iconUrl;
 		}

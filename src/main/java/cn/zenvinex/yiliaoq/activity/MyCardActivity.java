@@ -430,6 +430,9 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
 		fansNum.setOnClickListener(this);
 		newsLayout.setOnClickListener(this);
 		commentFriendLayout.setOnClickListener(this);
+		focusButton.setOnClickListener(this);
+		messageButton.setOnClickListener(this);
+		// setOnClickListener makes a view clickable, so this comes after it
 		if ((ownUid).equals(targetUid)) {
 			focusButton.setClickable(false);
 			messageButton.setClickable(false);
@@ -438,8 +441,6 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
 			messageButton.setClickable(true);
 		}
 
-		focusButton.setOnClickListener(this);
-		messageButton.setOnClickListener(this);
 		dongtaiLayout.setOnClickListener(this);
 		contentToggle.setOnClickListener(this);
 		resourcesLayout.setOnClickListener(this);

@@ -109,45 +109,21 @@ public class NewMeetingActivity extends FragmentActivity {
 		switch (type) {
 		case 1:
 			headLayout.setVisibility(View.VISIBLE);
-			backgroundLayout.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					hideAllLayouts();
-					backgroundLayout.setVisibility(View.GONE);
-				}
-			});
+			backgroundLayout.setOnClickListener(new MeetingHeadTipClickListener(this));
 			break;
 		case 2:
 			iconLayout.setVisibility(View.VISIBLE);
-			backgroundLayout.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					hideAllLayouts();
-					backgroundLayout.setVisibility(View.GONE);
-				}
-			});
+			backgroundLayout.setOnClickListener(new MeetingTipDismissClickListener(this));
 			break;
 
 		case 3:
 			calendarLayout.setVisibility(View.VISIBLE);
-			backgroundLayout.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					hideAllLayouts();
-					backgroundLayout.setVisibility(View.GONE);
-				}
-			});
+			backgroundLayout.setOnClickListener(new MeetingCalendarTipClickListener(this));
 			break;
 			
 		case 4:
 			messageDetailLayout.setVisibility(View.VISIBLE);
-			backgroundLayout.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					hideAllLayouts();
-					backgroundLayout.setVisibility(View.GONE);
-				}
-			});
+			backgroundLayout.setOnClickListener(new MeetingMessageTipClickListener(this));
 			break;
 
 		default:

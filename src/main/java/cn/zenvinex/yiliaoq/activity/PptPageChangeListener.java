@@ -23,5 +23,6 @@ class PptPageChangeListener implements ViewPager.OnPageChangeListener {
 		// The index is zero-based and the label one-based, e.g. index 0 of 12 pages shows "1/12".
 		activity.pagesText.setText(new StringBuilder().append(activity.currentPage + 1)
 				.append("/").append(activity.pageUrls.size()).toString());
+		activity.pagesTextHor.setText(activity.pagesText.getText());// 横屏的页码
 	}
 }

@@ -32,26 +32,20 @@ class SaveProfileCallback extends HttpCallback
         GetUpdateUser getUpdateUser = MyApplication.gson.fromJson( response, GetUpdateUser.class );
         if( parent.activity.getResources().getString( R.string.service_successde ).equals( getUpdateUser.code ) )
         {
-            parent.activity.finish();
-            if( parent.activity.getResources().getString( R.string.error_Identify_is_null ).equals( getUpdateUser.code )
-                    || parent.activity.getResources().getString( R.string.error_Indentify_wrong ).equals( getUpdateUser.code )
-                    || parent.activity.getResources().getString( R.string.err_token_outdata ).equals( getUpdateUser.code ) )
-            {
-                ToastUtil.showToast( parent.activity, "请重新登录！" );
-                Intent intent = new Intent( parent.activity, LoginActivity.class );
-                SharedPreferences.Editor edit = MyApplication.getInstance().prefsEditor;
-                edit.putString( "uId", "" ).commit();
-                edit.putBoolean( "isLogin", false ).commit();
-                edit.putString( "token", "" ).commit();
-                parent.activity.startActivity( intent );
-                parent.activity.finish();
-            }
-            else
-            {
-                parent.activity.saveButton.setClickable( true );
-                parent.activity.finish();
-            }
             ToastUtil.showToast( parent.activity, "修改成功！" );
+            parent.activity.finish();
+        }
+        else if( parent.activity.getResources().getString( R.string.error_Identify_is_null ).equals( getUpdateUser.code )
+                || parent.activity.getResources().getString( R.string.error_Indentify_wrong ).equals( getUpdateUser.code )
+                || parent.activity.getResources().getString( R.string.err_token_outdata ).equals( getUpdateUser.code ) )
+        {
+            ToastUtil.showToast( parent.activity, "请重新登录！" );
+            Intent intent = new Intent( parent.activity, LoginActivity.class );
+            SharedPreferences.Editor edit = MyApplication.getInstance().prefsEditor;
+            edit.putString( "uId", "" ).commit();
+            edit.putBoolean( "isLogin", false ).commit();
+            edit.putString( "token", "" ).commit();
+            parent.activity.startActivity( intent );
             parent.activity.finish();
         }
         else

@@ -502,6 +502,9 @@ public class SelfInformationActivity extends Activity implements OnClickListener
 		loadUserInfo();
 		loadAreas();
 		loadCities();
+		// 科室页（DepartmentEdit）从 MediArea 建列表，登录的用户也要有
+		new ApiRequest("http://www.healthapp.example/med/api/register/getopenarea",
+				new SelfInfoMediAreaCallback(this)).postEmptyBody();
 		bindViews();
 		bindClickListeners();
 	}

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -234,5 +235,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 			loadUserDetail();
 			checkUnread();
 		}
+	}
+
+	// 从名片入口打开时不是底部导航栏的页面，返回键关闭本页
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return (!"myCard".equals(getIntent().getStringExtra("myCard")) && HomeActivity.exitOnBack(this, keyCode, event))
+				|| super.onKeyDown(keyCode, event);
 	}
 }

@@ -39,8 +39,9 @@ class HosterItemClickListener implements View.OnClickListener {
         } else if (adapter.type == 2) {// 进入个人名片
             String uid = adapter.hosters.get(position).getUid();
             String name = adapter.hosters.get(position).getName();
-            // Without a uid there is no card to open, so a centered toast is shown instead.
-            if (!TextUtils.isEmpty(uid) && uid != null) {
+            // Without a uid (empty, or "0" for no account) there is no card to open, so a
+            // centered toast is shown instead.
+            if (!TextUtils.isEmpty(uid) && uid != null && !"0".equals(uid)) {
                 Intent intent = new Intent(adapter.context, MyCardActivity.class);
                 intent.putExtra("uid", uid);
                 intent.putExtra("name", name);

@@ -1,11 +1,11 @@
 package cn.zenvinex.yiliaoq.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.zenvinex.yiliaoq.MyApplication;
 import cn.zenvinex.yiliaoq.R;
 import cn.zenvinex.yiliaoq.activity.LoginActivity;
-import cn.zenvinex.yiliaoq.activity.ResourceChannelActivity;
 import cn.zenvinex.yiliaoq.activity.ResourceWebActivity;
 import cn.zenvinex.yiliaoq.activity.VideoActivity;
 import cn.zenvinex.yiliaoq.activity.ViewPPTActivity;
@@ -61,8 +61,8 @@ class MediaResponseCallback extends HttpCallback {
 
         } else if (adapter.context.getString(R.string.error_Identify_is_null).equals(getMedia.code) || adapter.context.getString(R.string.error_Indentify_wrong).equals(getMedia.code) || adapter.context.getString(R.string.err_token_outdata).equals(getMedia.code)) {
             // Any of the three identity or token codes logs the user out. uId, isLogin and token
-            // are each committed empty or false before the login screen opens. adapter.context
-            // must be a ResourceChannelActivity, or the cast before finish throws.
+            // are each committed empty or false before the login screen opens, and the screen
+            // holding the adapter is finished.
             ToastUtil.showToast(adapter.context, "请重新登录！");
             Intent intent = new Intent(adapter.context,
                     LoginActivity.class);
@@ -73,7 +73,7 @@ class MediaResponseCallback extends HttpCallback {
             MyApplication.getInstance().prefsEditor.putString("token", "")
                     .commit();
             adapter.context.startActivity(intent);
-            ((ResourceChannelActivity) adapter.context).finish();
+            ((Activity) adapter.context).finish();
 
         } else {
 

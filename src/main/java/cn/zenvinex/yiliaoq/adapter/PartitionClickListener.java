@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.zenvinex.yiliaoq.activity.MeetingDetailsActivity;
 import cn.zenvinex.yiliaoq.activity.NewMeetingActivity;
+import cn.zenvinex.yiliaoq.domain.Image;
 
 /**
  * 类描述：会议分会点击事件Listener
@@ -27,8 +28,7 @@ class PartitionClickListener implements View.OnClickListener {
 			adapter.intent.setClass(adapter.context, MeetingDetailsActivity.class);
 			adapter.intent.putExtra("ctitle", adapter.partitions.get(position).cTitle);
 			adapter.intent.putExtra("cpicture", adapter.partitions.get(position).cPicture);
-			// In this branch cid is sent as a String and the user id goes under "uId". The other
-			// branch sends cId unchanged and uses "uid".
+			// In this branch the user id goes under "uId"; the other branch uses "uid".
 			adapter.intent.putExtra("cid", adapter.partitions.get(position).cId + "");
 			adapter.intent.putExtra("uId", adapter.uid);
 			adapter.context.startActivity(adapter.intent);
@@ -36,9 +36,12 @@ class PartitionClickListener implements View.OnClickListener {
 			adapter.intent.setClass(adapter.context, NewMeetingActivity.class);
 			adapter.intent.putExtra("OpenType", "2");
 			adapter.intent.putExtra("Title", adapter.partitions.get(position).cTitle);
-			adapter.intent.putExtra("Picture", adapter.partitions.get(position).cPicture);
+			// NewMeetingActivity reads the picture as the Image "Image" and cid as a String.
+			Image image = new Image();
+			image.imgUrl = adapter.partitions.get(position).cPicture;
+			adapter.intent.putExtra("Image", image);
 			adapter.intent.putExtra("uid", adapter.uid);
-			adapter.intent.putExtra("cid", adapter.partitions.get(position).cId);
+			adapter.intent.putExtra("cid", adapter.partitions.get(position).cId + "");
 			adapter.context.startActivity(adapter.intent);
 		}
 	}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.zenvinex.yiliaoq.activity.MeetingDetailsActivity;
 import cn.zenvinex.yiliaoq.activity.NewMeetingActivity;
+import cn.zenvinex.yiliaoq.domain.Image;
 
 /**
  * 类描述：会议发布点击事件Listener
@@ -36,7 +37,10 @@ class PublishClickListener implements View.OnClickListener {
 			adapter.intent.setClass(adapter.context, NewMeetingActivity.class);
 			adapter.intent.putExtra("OpenType", "2");
 			adapter.intent.putExtra("Title", adapter.publishes.get(position).cTitle);
-			adapter.intent.putExtra("Picture", adapter.publishes.get(position).cPicture);
+			// NewMeetingActivity reads the picture as the Image "Image".
+			Image image = new Image();
+			image.imgUrl = adapter.publishes.get(position).cPicture;
+			adapter.intent.putExtra("Image", image);
 			adapter.intent.putExtra("uid", adapter.uid);
 			adapter.intent.putExtra("cid", adapter.publishes.get(position).cId);
 			adapter.context.startActivity(adapter.intent);

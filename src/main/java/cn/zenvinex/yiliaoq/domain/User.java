@@ -19,7 +19,7 @@ public class User implements Serializable {
 	public String uEmail; // 邮箱
 	public String uGender; // 性别
 	public String uSchool; // 毕业院校
-	public String uAreaName; // 工作地区
+	public String uAreaName; // 关注领域的名称
 	public String uQrcode; // 二维码
 	public String uRealname; // 实名认证 0 未认证 1 已认证 2 审核中
 	public String uPLevel; // 讲者级别 0 无 1 中级 2 高级 3 专家

@@ -124,9 +124,9 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	 */
 	@SuppressLint("NewApi")
 	void toggleCommentPopup(CommentItem item) {
-		// The popup field works as an open or closed flag. Non-null means the popup is showing and
-		// this call closes it.
-		if (commentPopup != null) {
+		// The popup field works as an open or closed flag. Non-null and showing means the popup is
+		// open and this call closes it; one closed by a tap outside or BACK counts as closed.
+		if (commentPopup != null && commentPopup.isShowing()) {
 
 			// scrollListBy exists only from API 19, so on older devices the list is not scrolled
 			// at all. On close, the list scrolls back by the same difference it moved when the
@@ -367,8 +367,8 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 	 */
 	private void togglePraisePopup() {
 		// The field is cleared after dismissing, so the next call builds a fresh popup instead of
-		// dismissing again.
-		if (actionPopup != null) {
+		// dismissing again. A popup closed by a tap outside or BACK counts as closed.
+		if (actionPopup != null && actionPopup.isShowing()) {
 			actionPopup.dismiss();
 
 			actionPopup = null;

@@ -20,6 +20,7 @@ import cn.zenvinex.yiliaoq.activity.NewStationActivity;
 import cn.zenvinex.yiliaoq.activity.ResourceChannelActivity;
 import cn.zenvinex.yiliaoq.activity.ViewLinkActivity;
 import cn.zenvinex.yiliaoq.domain.ReceiverBean;
+import cn.zenvinex.yiliaoq.util.FormatUtil;
 
 /**
  * 自定义接收器
@@ -65,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
 					mIntent.setClass(context, LuckActivity.class);
 					mIntent.putExtra("Flag","2");
 					mIntent.putExtra("cId", bean.zenvinex_cid);
-					mIntent.putExtra("showid", bean.zenvinex_showid);
+					mIntent.putExtra("showid", FormatUtil.parseIntOrDefault(bean.zenvinex_showid));
 					mIntent.putExtra("ldid", bean.zenvinex_ldid);
 					mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					context.startActivity(mIntent);	

@@ -238,7 +238,7 @@ public class AppUtil {
                     cardIntent.setClass(cont, LuckActivity.class);
                     cardIntent.putExtra("Flag", "2");
                     cardIntent.putExtra("cId", cid);
-                    cardIntent.putExtra("showid", showid);
+                    cardIntent.putExtra("showid", FormatUtil.parseIntOrDefault(showid));
                     cardIntent.putExtra("ldid", ldid);
                     cont.startActivity(cardIntent);
                 } else if ("4".equals(msgType)) {

@@ -8,9 +8,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -53,11 +53,12 @@ public class Downloader {
 	 */
 	public void download(String url) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			// A file:// URL (a picture on the phone) gives a plain URLConnection, so none is cast
+			// to HttpURLConnection; GET is the default method.
+			URLConnection conn = new URL(url).openConnection();
 			conn.setReadTimeout(5000);
-			conn.setRequestMethod("GET");
-			// This connection is used only to read Content-Length, which HttpURLConnection reports
-			// as -1 when the server sends none.
+			// This connection is used only to read Content-Length, which is -1 when the server
+			// sends none.
 			int totalLength = conn.getContentLength();
 			String fileName = getFileName(url);
 			File downloadDir = getDownloadDir();
@@ -100,12 +101,11 @@ public class Downloader {
 		@Override
 		public void run() {
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+				URLConnection conn = new URL(url).openConnection();
 				// The range starts at startOffset so that the received bytes line up with the seek
 				// below.
 				conn.setRequestProperty("Range", "bytes=" + startOffset + "-" + totalLength);
 				conn.setReadTimeout(5000);
-				conn.setRequestMethod("GET");
 
 				// Mode "rwd" writes each chunk's content to storage synchronously; an existing
 				// file is not truncated, so bytes past the written range remain.

@@ -1,5 +1,7 @@
 package cn.zenvinex.yiliaoq.util;
 
+import cn.zenvinex.yiliaoq.MyApplication;
+import cn.zenvinex.yiliaoq.RongConnectCallback;
 import cn.zenvinex.yiliaoq.domain.IMFriendList;
 import cn.zenvinex.yiliaoq.domain.IMUser;
 import cn.zenvinex.yiliaoq.net.ApiRequest;
@@ -22,7 +24,7 @@ public class RongCloudManager {
      */
     public static void connect(String token) {
         try {
-            RongIM.connect(token, new RongConnectCallback());
+            RongIM.connect(token, new RongConnectCallback(MyApplication.getInstance()));
         } catch (Exception e) {
             e.printStackTrace();
         }
