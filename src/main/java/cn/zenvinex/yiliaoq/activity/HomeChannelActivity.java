@@ -127,6 +127,12 @@ public class HomeChannelActivity extends BaseActivity implements View.OnClickLis
 
 	// 未读数
 	private void checkUnread() {
+		new ApiRequest("http://www.server.example/med/api/common/checkunread", unreadPost(uid, appName),
+				new ChannelUnreadCallback(this)).execute();
+	}
+
+	/** 未读数的请求：上次看过的时间，没有时为 "0" */
+	static PostUnReadInfo unreadPost(String uid, String appName) {
 		String articleDt = MyApplication.getInstance().prefs.getString("articledt", "");
 		String friendDt = MyApplication.getInstance().prefs.getString("frienddt", "");
 		String noticeDt = MyApplication.getInstance().prefs.getString("noticedt", "");
@@ -136,8 +142,7 @@ public class HomeChannelActivity extends BaseActivity implements View.OnClickLis
 		postUnReadInfo.setArticledt(TextUtils.isEmpty(articleDt) ? "0" : articleDt);
 		postUnReadInfo.setFrienddt(TextUtils.isEmpty(friendDt) ? "0" : friendDt);
 		postUnReadInfo.setNoticedt(TextUtils.isEmpty(noticeDt) ? "0" : noticeDt);
-		new ApiRequest("http://www.server.example/med/api/common/checkunread", postUnReadInfo,
-				new ChannelUnreadCallback(this)).execute();
+		return postUnReadInfo;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +15,6 @@ import cn.zenvinex.yiliaoq.R;
 import cn.zenvinex.yiliaoq.base.BaseActivity;
 import cn.zenvinex.yiliaoq.domain.GetUserDetailInformation;
 import cn.zenvinex.yiliaoq.domain.PostOwnId;
-import cn.zenvinex.yiliaoq.domain.PostUnReadInfo;
 import cn.zenvinex.yiliaoq.domain.User;
 import cn.zenvinex.yiliaoq.domain.UserFocus;
 import cn.zenvinex.yiliaoq.net.ApiRequest;
@@ -137,16 +135,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
 	// 未读数
 	private void checkUnread() {
-		String articleDt = MyApplication.getInstance().prefs.getString("articledt", "");
-		String friendDt = MyApplication.getInstance().prefs.getString("frienddt", "");
-		String noticeDt = MyApplication.getInstance().prefs.getString("noticedt", "");
-		PostUnReadInfo postUnReadInfo = new PostUnReadInfo();
-		postUnReadInfo.setUid(Integer.valueOf(uid));
-		postUnReadInfo.setAppname(getString(R.string.app_name) + "_A");
-		postUnReadInfo.setArticledt(TextUtils.isEmpty(articleDt) ? "0" : articleDt);
-		postUnReadInfo.setFrienddt(TextUtils.isEmpty(friendDt) ? "0" : friendDt);
-		postUnReadInfo.setNoticedt(TextUtils.isEmpty(noticeDt) ? "0" : noticeDt);
-		new ApiRequest("http://www.server.example/med/api/common/checkunread", postUnReadInfo,
+		new ApiRequest("http://www.server.example/med/api/common/checkunread",
+				HomeChannelActivity.unreadPost(uid, getString(R.string.app_name) + "_A"),
 				new UnReadInfoCallback(this)).execute();
 	}
 
