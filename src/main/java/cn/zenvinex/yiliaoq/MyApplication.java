@@ -195,7 +195,7 @@ public class MyApplication extends Application implements
 
 		RongIM.init(this);
 		String token = this.prefs.getString("rc_token", "");
-		if (token!=null){
+		if (!TextUtils.isEmpty(token)){
 			// the token itself is a credential and is not written to the log
 			Log.i("str_token:", TextUtils.isEmpty(token) ? "empty" : "set");
 			try {
