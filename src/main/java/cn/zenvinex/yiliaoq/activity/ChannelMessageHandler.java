@@ -127,8 +127,10 @@ class ChannelMessageHandler extends android.os.Handler {
 				}
 				activity.listView.stopRefresh();
 				activity.mediaList.clear();
-				activity.mediaList.addAll(mediaList);
-				activity.listView.setLoadedCount(mediaList.size());
+				if (mediaList != null) {
+					activity.mediaList.addAll(mediaList);
+				}
+				activity.listView.setLoadedCount(mediaList == null ? 0 : mediaList.size());
 				activity.mediaAdapter.notifyDataSetChanged();
 				// After a refresh, the list scrolls back to the top.
 				activity.listView.setSelection(0);
@@ -140,8 +142,10 @@ class ChannelMessageHandler extends android.os.Handler {
 				List<Media> tmlList = (List<Media>) msg.obj;
 				activity.listView.stopLoadMore();
 				// Appending leaves the empty-view visibility unchanged.
-				activity.mediaList.addAll(tmlList);
-				activity.listView.setLoadedCount(tmlList.size());
+				if (tmlList != null) {
+					activity.mediaList.addAll(tmlList);
+				}
+				activity.listView.setLoadedCount(tmlList == null ? 0 : tmlList.size());
 				activity.mediaAdapter.notifyDataSetChanged();
 			}
 			break;
