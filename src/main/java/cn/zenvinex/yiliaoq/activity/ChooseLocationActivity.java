@@ -221,6 +221,7 @@ public class ChooseLocationActivity extends BaseActivity implements View.OnClick
 				}
 				searchPois("");
 			} else {
+				loadingLayout.setVisibility(View.GONE);
 				Log.e("AmapError","location Error, ErrCode:"
 						+ amapLocation.getErrorCode() + ", errInfo:"
 						+ amapLocation.getErrorInfo() + ", locationDetail:"
