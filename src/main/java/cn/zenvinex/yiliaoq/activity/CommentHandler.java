@@ -6,6 +6,7 @@ import android.os.Message;
 import cn.zenvinex.yiliaoq.R;
 import cn.zenvinex.yiliaoq.domain.CommentItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,9 @@ class CommentHandler extends Handler {
 		case 1:
 			// Replaces the whole list. Null or empty shows the empty layout.
 			this.activity.allComments = ((List) paramMessage.obj);
+			if (this.activity.allComments == null) {
+				this.activity.allComments = new ArrayList<CommentItem>();
+			}
 			if ((this.activity.allComments != null)
 					&& ((this.activity.allComments == null) || (this.activity.allComments
 							.size() != 0))) {
