@@ -25,6 +25,9 @@ class ConferenceDateCallback extends HttpCallback {
 	public void onSuccess(String result) {
 		GetConferenceDate getConferenceDate = MyApplication.gson.fromJson(
 				result, GetConferenceDate.class);
+		if (getConferenceDate.date == null) {
+			return;
+		}
 		activity.dateOptions = getConferenceDate.date;
 		//判断默认是哪个选择
 		for (SearchDate date : activity.dateOptions) {
