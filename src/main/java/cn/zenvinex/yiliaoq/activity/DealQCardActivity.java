@@ -23,7 +23,7 @@ public class DealQCardActivity extends BaseActivity {
 		if (Intent.ACTION_VIEW.equals(action)) {
 			Uri uri = intent.getData();
 			Intent intent2 = new Intent();
-			if (uri != null) {	
+			if (uri != null && uri.toString().contains("=")) {	
 				String qCard = uri.toString();
 				String type = qCard.substring(qCard.indexOf("?") + 1, qCard.indexOf("="));
 				String id = qCard.substring(qCard.indexOf("=") + 1);
