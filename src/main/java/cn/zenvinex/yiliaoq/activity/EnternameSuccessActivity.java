@@ -258,6 +258,9 @@ public class EnternameSuccessActivity extends BaseActivity implements OnClickLis
 			finish();
 			break;	
 		case R.id.iv_ditu_icon:
+			if(conferenceItem==null){
+				break;
+			}
 			intent.setClass(AppUtil.getAppContext(), ShowLocationActivity.class);
 			intent.putExtra("Longitude", conferenceItem.cLng);
 			intent.putExtra("Latitude", conferenceItem.cLat);
