@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -73,6 +74,9 @@ public class LuckActivity extends BaseActivity {
 	 * 请求抽奖列表数据
 	 */
 	private void requestLuckList(int showId) {
+		if (TextUtils.isEmpty(categoryId) || TextUtils.isEmpty(userId)) {
+			return;
+		}
 		PostLuck postLuck = new PostLuck();
 		postLuck.setCid(Integer.valueOf(categoryId));
 		postLuck.setUid(Integer.valueOf(userId));
