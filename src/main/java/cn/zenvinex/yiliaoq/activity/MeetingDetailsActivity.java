@@ -395,9 +395,14 @@ public class MeetingDetailsActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.iv_share:
-			showShareDialog();
+			if (conferenceInfo != null) {
+				showShareDialog();
+			}
 			break;
 		case R.id.ll_like_fahter:
+			if (conferenceInfo == null) {
+				break;
+			}
 			if ("0".equals(conferenceInfo.praisefl)) {
 				praise();
 			} else {
@@ -410,6 +415,9 @@ public class MeetingDetailsActivity extends BaseActivity implements
 			scrollToBottom();
 			break;
 		case R.id.ll_entername_father:
+			if (conferenceInfo == null || conferenceInfo.conferenceext == null) {
+				break;
+			}
 			if ("1".equals(conferenceInfo.conferenceext.ceApply)) {
 				if ("1".equals(conferenceInfo.applyfl)) {
 
