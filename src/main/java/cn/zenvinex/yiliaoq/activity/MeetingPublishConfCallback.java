@@ -48,7 +48,7 @@ class MeetingPublishConfCallback extends HttpCallback {
      		meetingActivity.handler.sendMessage(message);
 
 			// 身份或令牌失效
-		    if(meetingActivity.getResources().getString(R.string.error_Identify_is_null).equals(db.code)
+		}else if(meetingActivity.getResources().getString(R.string.error_Identify_is_null).equals(db.code)
 					||meetingActivity.getResources().getString(R.string.error_Indentify_wrong).equals(db.code)
 					||meetingActivity.getResources().getString(R.string.err_token_outdata).equals(db.code)){
 				ToastUtil.showToast(meetingActivity, "\u8bf7\u91cd\u65b0\u767b\u5f55\uff01");
@@ -62,8 +62,8 @@ class MeetingPublishConfCallback extends HttpCallback {
 				
 			}
 		
-		}else{
-			// Any code other than the success code, null included, only shows the data-error
+		else{
+			// Any other code, null included, only shows the data-error
 			// toast.
 			ToastUtil.showToast(meetingActivity, meetingActivity.getString(R.string.data_error));
 		}
