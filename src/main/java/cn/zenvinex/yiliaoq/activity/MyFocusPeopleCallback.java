@@ -10,6 +10,7 @@ import cn.zenvinex.yiliaoq.net.HttpCallback;
 import cn.zenvinex.yiliaoq.sortlistview.SortAdapter;
 import cn.zenvinex.yiliaoq.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -43,6 +44,9 @@ class MyFocusPeopleCallback extends HttpCallback {
             // A null or empty list shows the empty layout and hides search and side bar, but the
             // adapter below is still built.
             if (activity.fellowPeopleList == null || activity.fellowPeopleList.size() < 1) {
+                if (activity.fellowPeopleList == null) {
+                    activity.fellowPeopleList = new ArrayList<>();
+                }
                 activity.emptyLayout.setVisibility(View.VISIBLE);
 
                 // currentUid must be non-null. Comparing it with targetUid picks the wording for
