@@ -203,6 +203,8 @@ public class MyMeetingActivity extends BaseActivity implements View.OnClickListe
 					emptyTipText.setText("您尚未发布过任何会议");
 				}
 				publishListView.setVisibility(View.GONE);
+			} else {
+				emptyLayout.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.bt_canyu:
@@ -222,6 +224,8 @@ public class MyMeetingActivity extends BaseActivity implements View.OnClickListe
 					emptyTipText.setText("您尚未参与过任何会议");				
 				}
 				joinedListView.setVisibility(View.GONE);
+			} else {
+				emptyLayout.setVisibility(View.GONE);
 			}
 			break;
 		default:
