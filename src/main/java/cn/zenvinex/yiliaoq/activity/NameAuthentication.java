@@ -188,7 +188,7 @@ public class NameAuthentication extends BaseActivity implements
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		// 除以1024 转为KB，判断是否符合
-		while (baos.toByteArray().length / 1024 > 20) { // 循环判断如果压缩后图片是否大于20kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 20 && quality > 0) { // 循环判断如果压缩后图片是否大于20kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 
 			quality -= 10; // 每次都减少10

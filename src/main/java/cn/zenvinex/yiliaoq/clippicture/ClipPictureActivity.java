@@ -214,13 +214,13 @@ public class ClipPictureActivity extends Activity implements
 	
 	/**
 	 * Steps JPEG quality down by 10 from 100 until the bytes / 1024 is at most 20, i.e. under
-	 * 21504 bytes. Returns the re-decoded JPEG.
+	 * 21504 bytes, or quality reaches 0. Returns the re-decoded JPEG.
 	 */
 	private Bitmap compressBitmap(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		while (baos.toByteArray().length / 1024 > 20) {
+		while (baos.toByteArray().length / 1024 > 20 && quality > 0) {
 			baos.reset();// 重置baos即清空baos
 			quality -= 10;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
