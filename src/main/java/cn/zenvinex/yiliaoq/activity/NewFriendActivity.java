@@ -161,6 +161,7 @@ public class NewFriendActivity extends BaseActivity {
 			}
 			// 别人申请我
 			else if (!userId.equals(uId) && userId.equals(toUId)) {
+				holder.btAccept.setVisibility(View.GONE);
 				if ("0".equals(state)) {
 					// 同意按钮
 					holder.btAccept.setVisibility(View.VISIBLE);
