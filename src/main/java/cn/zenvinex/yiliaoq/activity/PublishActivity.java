@@ -239,8 +239,10 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 			saveFailCount++;
 		} finally {
 			try {
-				fos.flush();
-				fos.close();
+				if (fos != null) {
+					fos.flush();
+					fos.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
