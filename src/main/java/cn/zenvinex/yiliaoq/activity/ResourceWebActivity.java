@@ -304,7 +304,8 @@ public class ResourceWebActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		webView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setBuiltInZoomControls(false);
+		webView.destroy();
 		MyApplication.getInstance().popActivity(this);
 	}
 }
