@@ -48,8 +48,10 @@ class SearchMessageHandler extends Handler {
 					}
 					activity.resultList.stopRefresh();
 					activity.conferences.clear();
-					activity.conferences.addAll(tmpList);
-					activity.resultList.setLoadedCount(tmpList.size());
+					if (tmpList != null) {
+						activity.conferences.addAll(tmpList);
+					}
+					activity.resultList.setLoadedCount(tmpList == null ? 0 : tmpList.size());
 					activity.conferenceAdapter.notifyDataSetChanged();
 				} else if (activity.searchType == 2) {
 					// Resource history is kept apart from conference history, under
@@ -69,8 +71,10 @@ class SearchMessageHandler extends Handler {
 					}
 					activity.resultList.stopRefresh();
 					activity.resources.clear();
-					activity.resources.addAll(tempMediaList);
-					activity.resultList.setLoadedCount(tempMediaList.size());
+					if (tempMediaList != null) {
+						activity.resources.addAll(tempMediaList);
+					}
+					activity.resultList.setLoadedCount(tempMediaList == null ? 0 : tempMediaList.size());
 					activity.resourceAdapter.notifyDataSetChanged();
 				}
 				break;
