@@ -31,19 +31,19 @@ class SelfInfoUserCallback extends HttpCallback
         GetUpdateUser getUpdateUser = MyApplication.gson.fromJson( response, GetUpdateUser.class );
         if( activity.getResources().getString( R.string.service_successde ).equals( getUpdateUser.code ) )
         {
-            if( activity.getResources().getString( R.string.error_Identify_is_null ).equals( getUpdateUser.code )
-                    || activity.getResources().getString( R.string.error_Indentify_wrong ).equals( getUpdateUser.code )
-                    || activity.getResources().getString( R.string.err_token_outdata ).equals( getUpdateUser.code ) )
-            {
-                ToastUtil.showToast( activity, "请重新登录！" );
-                Intent intent = new Intent( activity, LoginActivity.class );
-                SharedPreferences.Editor edit = MyApplication.getInstance().prefsEditor;
-                edit.putString( "uId", "" ).commit();
-                edit.putBoolean( "isLogin", false ).commit();
-                edit.putString( "token", "" ).commit();
-                activity.startActivity( intent );
-                activity.finish();
-            }
+        }
+        else if( activity.getResources().getString( R.string.error_Identify_is_null ).equals( getUpdateUser.code )
+                || activity.getResources().getString( R.string.error_Indentify_wrong ).equals( getUpdateUser.code )
+                || activity.getResources().getString( R.string.err_token_outdata ).equals( getUpdateUser.code ) )
+        {
+            ToastUtil.showToast( activity, "请重新登录！" );
+            Intent intent = new Intent( activity, LoginActivity.class );
+            SharedPreferences.Editor edit = MyApplication.getInstance().prefsEditor;
+            edit.putString( "uId", "" ).commit();
+            edit.putBoolean( "isLogin", false ).commit();
+            edit.putString( "token", "" ).commit();
+            activity.startActivity( intent );
+            activity.finish();
         }
         else
         {
