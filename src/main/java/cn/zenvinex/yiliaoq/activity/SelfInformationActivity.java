@@ -332,7 +332,7 @@ public class SelfInformationActivity extends Activity implements OnClickListener
 				postUpdateUser, new Listener<BaseResponse>() {
 					@Override
 					public void onResponse(BaseResponse response) {
-						if(response == null)
+						if(response == null || SelfInformationActivity.this.user == null)
 							return ;
 							SelfInformationActivity.this.user.uGender = gender;
 							SelfInformationActivity.this.refreshUserInfo();
@@ -386,7 +386,7 @@ public class SelfInformationActivity extends Activity implements OnClickListener
 			SelfInformationActivity.this.finish();
 			break;
 		case R.id.iv_user_icon:
-			if (localIconPath != null || user.uIconOrig != null ||!TextUtils.isEmpty(user.uIconOrig)) {
+			if (localIconPath != null || user != null && (user.uIconOrig != null ||!TextUtils.isEmpty(user.uIconOrig))) {
 				intent.setClass(SelfInformationActivity.this,
 						ViewIconActivity.class);
 				if (localIconPath != null) {
@@ -530,7 +530,9 @@ public class SelfInformationActivity extends Activity implements OnClickListener
 
 		// Picks up any icon path stored since onCreate cleared it. Then it redraws from the
 		// current user while the new request is in flight.
-		localIconPath = (String) MyApplication.getInstance().pendingIconPath;
+		if (MyApplication.getInstance().pendingIconPath != null) {
+			localIconPath = (String) MyApplication.getInstance().pendingIconPath;
+		}
 		refreshUserInfo();
 	}
 
