@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import cn.zenvinex.yiliaoq.domain.ArticleImage;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class SendToFriendThread extends Thread {
@@ -29,7 +30,13 @@ class SendToFriendThread extends Thread {
             com.tencent.b.b.e.d msg = new com.tencent.b.b.e.d();
             msg.e = imgObj;
             URL url = new URL(picUrl);
-            Bitmap tmp = BitmapFactory.decodeStream(url.openStream());
+            InputStream in = url.openStream();
+            Bitmap tmp;
+            try {
+                tmp = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             // The thumbnail is always 120 by 150, whatever the source aspect ratio. The full
             // bitmap is recycled once it is scaled, since only the thumbnail is kept.
             Bitmap bmp = Bitmap.createScaledBitmap(tmp, 120, 150, true);
