@@ -146,6 +146,12 @@ public class ShakeActivity extends Activity {
     public void playShakeEffect() {
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.awe);
         mp.setLooping(false);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
         // Pattern is wait 500 ms, vibrate 200 ms, wait 500 ms, vibrate 200 ms. -1 plays it once
         // without repeating.
