@@ -75,10 +75,10 @@ class SplashPageListener implements ViewPager.OnPageChangeListener {
             default:
                 break;
         }
-        // Runs on every state change. dotsLayout must have one child per entry in pageViews.
+        // Runs on every state change. dotsLayout holds one dot per page, or none for a single page.
         this.activity.currentPage = this.activity.viewPager.getCurrentItem();
 
-        for (int i = 0; i < this.activity.pageViews.size(); ++i) {
+        for (int i = 0; i < this.activity.dotsLayout.getChildCount(); ++i) {
             if (i == this.activity.currentPage) {
                 this.activity.dotsLayout.getChildAt(i).setSelected(true);
             } else {
