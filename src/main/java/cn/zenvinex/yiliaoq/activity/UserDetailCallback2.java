@@ -39,9 +39,13 @@ class UserDetailCallback2 extends HttpCallback
 		{
 			activity.user = activity.detailInformation.user;
 			activity.userFocusList = activity.detailInformation.userfocus;
-			// Needs at least one focus area. Three areas give the first name plus "等3个专业领域".
-			activity.defaultText = activity.userFocusList.get(0).fcsAreaName
-					+ "等" + activity.userFocusList.size() + "个专业领域";
+			// Set only when there is a focus area. Three areas give the first name plus "等3个专业领域".
+			if (activity.userFocusList != null
+					&& activity.userFocusList.size() > 0)
+			{
+				activity.defaultText = activity.userFocusList.get(0).fcsAreaName
+						+ "等" + activity.userFocusList.size() + "个专业领域";
+			}
 			Message msg = Message.obtain();
 			msg.what = 1;
 			// Called directly, so the redraw runs at once on the calling thread.
