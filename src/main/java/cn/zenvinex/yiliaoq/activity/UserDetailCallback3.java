@@ -60,10 +60,12 @@ class UserDetailCallback3 extends HttpCallback {
 				activity.tvFinishTask.setText(lingyuTip);
 			} else {
 				activity.focusList = userDetails.userfocus;
-				String domainName = activity.focusList.get(0).fcsAreaName;
-				domainName = domainName + "等" + activity.focusList.size()
-						+ "个专业领域";
-				activity.tvFinishTask.setText(domainName);
+				if (activity.focusList != null && !activity.focusList.isEmpty()) {
+					String domainName = activity.focusList.get(0).fcsAreaName;
+					domainName = domainName + "等" + activity.focusList.size()
+							+ "个专业领域";
+					activity.tvFinishTask.setText(domainName);
+				}
 			}
 			activity.tvContentDetail.setMaxLines(4);
 
