@@ -56,18 +56,24 @@ class UserInfoUpdater
 	  MyApplication.imageLoader.displayImage(this.user.uQrcode, this.handler.activity.ivCardPicture, MyApplication.displayOptions);
 	else
 	  this.handler.activity.ivCardPicture.setBackgroundResource(R.drawable.self_user_default);
-	// Levels "1" to "3" set the icon and label but never make them visible again. "0" or null
+	// Levels "1" to "3" set the icon and label and make them visible. "0" or null
 	// hides both. Any other value leaves the views as they were.
 	if (this.user.uPLevel != null) {
 	  if (this.user.uPLevel.equals("1")) {
 	    this.handler.activity.ivMacIcon.setImageResource(R.drawable.jiangzhelv);
 	    this.handler.activity.tvMacText.setText("中级讲者");
+	    this.handler.activity.ivMacIcon.setVisibility(View.VISIBLE);
+	    this.handler.activity.tvMacText.setVisibility(View.VISIBLE);
 	  } else if (this.user.uPLevel.equals("2")) {
 	    this.handler.activity.ivMacIcon.setImageResource(R.drawable.jiangzhe);
 	    this.handler.activity.tvMacText.setText("高级讲者");
+	    this.handler.activity.ivMacIcon.setVisibility(View.VISIBLE);
+	    this.handler.activity.tvMacText.setVisibility(View.VISIBLE);
 	  } else if (this.user.uPLevel.equals("3")) {
 	    this.handler.activity.ivMacIcon.setImageResource(R.drawable.jiangzhefen);
 	    this.handler.activity.tvMacText.setText("资深讲者");
+	    this.handler.activity.ivMacIcon.setVisibility(View.VISIBLE);
+	    this.handler.activity.tvMacText.setVisibility(View.VISIBLE);
 	  } else if (this.user.uPLevel.equals("0")) {
 	    this.handler.activity.ivMacIcon.setVisibility(View.GONE);
 	    this.handler.activity.tvMacText.setVisibility(View.GONE);
