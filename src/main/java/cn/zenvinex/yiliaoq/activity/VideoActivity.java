@@ -31,6 +31,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Plays one Media item, passed as the serializable "media" extra, under overlay controls. Praise
@@ -88,6 +89,7 @@ public class VideoActivity extends Activity implements View.OnClickListener{
 	@SuppressLint("SimpleDateFormat")
 	String formatTime(long millis) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date date = new Date(millis);
 		return dateFormat.format(date);
 	}
@@ -126,6 +128,9 @@ public class VideoActivity extends Activity implements View.OnClickListener{
 		// 50,000 ms.
 		int time = videoView.getCurrentPosition()
 				- (int) (distance / screenWidth * videoView.getDuration());
+		if (time < 0) {
+			time = 0;
+		}
 		videoView.seekTo(time);
 		progressBar.setProgress(time * 100 / videoView.getDuration());
 		playTimeView.setText(formatTime(time));
@@ -451,6 +456,8 @@ public class VideoActivity extends Activity implements View.OnClickListener{
 		// playPosition is 0, so playback starts from the beginning.
 		videoView.seekTo(playPosition);
 		videoView.start();
+		stopButton.setVisibility(View.GONE);
+		playButton.setImageResource(R.drawable.shipinbofangzanting);
 		super.onResume();
 		currentActivity = this;
 		com.e.a.a_2.a(this);
