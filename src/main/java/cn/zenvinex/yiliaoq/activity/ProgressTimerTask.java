@@ -11,6 +11,10 @@ class ProgressTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
+		if (listener.activity.isFinishing()) {
+			listener.progressTimer.cancel();
+			return;
+		}
 		// Runs on the Timer thread. The handler moves the view update onto its own looper.
 		listener.activity.handler.sendEmptyMessage(1);
 	}

@@ -10,6 +10,7 @@ import java.util.Timer;
  */
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	final VideoActivity activity;
+	Timer progressTimer;
 
 	VideoPreparedListener(VideoActivity activity) {
 		this.activity = activity;
@@ -35,8 +36,12 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		// duration
 		activity.totalTimeView.setText(activity.formatTime(activity.videoView
 				.getDuration()));
-		// Every prepare starts a new timer that sends a progress tick each 1000 ms.
-		Timer progressTimer = new Timer();
+		// Each prepare replaces the previous timer. It sends a progress tick each 1000 ms until
+		// the activity finishes.
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
+		progressTimer = new Timer();
 		progressTimer.schedule(new ProgressTimerTask(this), 0, 1000);
 	}
 
