@@ -49,7 +49,7 @@ public class ViewLinkActivity extends BaseActivity implements View.OnClickListen
 	         webView.getSettings().setDefaultFontSize(50);
 	     }	
 		String lowerAddress = linkaddress.trim().toLowerCase(Locale.US);
-		if(lowerAddress.startsWith("http:")||lowerAddress.startsWith("https:")||lowerAddress.startsWith("fttp:")){
+		if(lowerAddress.startsWith("http:")||lowerAddress.startsWith("https:")||lowerAddress.startsWith("ftp:")){
 			webView.loadUrl(linkaddress);
 		}else{
 			webView.loadUrl("http://"+linkaddress);
