@@ -428,6 +428,11 @@ public class ViewPPTActivity extends Activity implements View.OnClickListener{
 		// work is not repeated and has to be reapplied here.
 		adjustLayoutForOrientation();
 		
+		if(newConfig.orientation==Configuration.ORIENTATION_PORTRAIT){
+			commentLayout.setOnClickListener(this);
+			praiseLayout.setOnClickListener(this);
+		}
+		
 		super.onConfigurationChanged(newConfig);
 	}
 	
