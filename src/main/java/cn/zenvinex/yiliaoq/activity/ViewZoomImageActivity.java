@@ -50,9 +50,10 @@ public class ViewZoomImageActivity extends BaseActivity {
 	private class WatermarkTask extends AsyncTask<Void, Void, Bitmap> {
 		@Override
 		protected Bitmap doInBackground(Void... params) {
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(imageUrl);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					Bitmap originalBitmap = BitmapFactory
 							.decodeStream(conn.getInputStream());
@@ -91,6 +92,10 @@ public class ViewZoomImageActivity extends BaseActivity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			// A non-200 response or an IOException ends here, so onPostExecute receives null.
 			return null;
