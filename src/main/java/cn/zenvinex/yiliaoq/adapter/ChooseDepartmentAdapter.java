@@ -60,11 +60,12 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
 	
 	@SuppressLint("ViewHolder")
 	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, final ViewGroup parent) {
 		// Inflates a new row on every call and ignores convertView, which is why the ViewHolder
 		// lint warning is suppressed.
 		inflater = LayoutInflater.from(context);
 		convertView = inflater.inflate(R.layout.item_department_one, parent, false);
+		final View row = convertView;
 		final TextView textView = (TextView) convertView.findViewById(R.id.tv_departone);
 		final TextView iconView = (TextView) convertView.findViewById(R.id.iv_departone);
 		String department = items.get(position).dictName;
@@ -76,7 +77,10 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
 		vto1.addOnPreDrawListener(new OnPreDrawListener() { 
 		  @Override 
 		  public boolean onPreDraw() {
-		    
+		    if (row.getParent() == null || position >= items.size()) {
+		      parent.getViewTreeObserver().removeOnPreDrawListener(this);
+		      return true;
+		    }
 		    if (items.get(position).isChecked) {
 				textView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 				textView.setTextColor(Color.parseColor("#F39800"));
@@ -95,7 +99,10 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
 		vto2.addOnPreDrawListener(new OnPreDrawListener() { 
 		  @Override 
 		  public boolean onPreDraw() {
-		    
+		    if (row.getParent() == null || position >= items.size()) {
+		      parent.getViewTreeObserver().removeOnPreDrawListener(this);
+		      return true;
+		    }
 		    // The icon is hidden for the item flagged isBeforeChecked and shown for all others.
 		    if (items.get(position).isBeforeChecked) {
 				iconView.setVisibility(View.INVISIBLE);
