@@ -2,7 +2,6 @@ package cn.zenvinex.yiliaoq.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -114,9 +113,11 @@ public class ConcalendarAdapter extends BaseAdapter {
 	    			holder.host2.setVisibility(View.GONE);
 	    			holder.host3.setVisibility(View.GONE);
 	                if(userId != items.get(position).person.get(0).pId){
-	    				holder.host1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host1.getPaint().setUnderlineText(true);
 	    				holder.host1.getPaint().setAntiAlias(true);
 	    				
+	    			} else {
+	    				holder.host1.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host1.setText(FormatUtil.nullToEmpty(items.get(position).person.get(0).pName));
 	    			break;
@@ -126,13 +127,17 @@ public class ConcalendarAdapter extends BaseAdapter {
 	    			holder.host2.setVisibility(View.VISIBLE);
 	    			holder.host3.setVisibility(View.GONE);
 	                if(userId != items.get(position).person.get(0).pId){
-	    				holder.host1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host1.getPaint().setUnderlineText(true);
 	    				holder.host1.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host1.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host1.setText(FormatUtil.nullToEmpty(items.get(position).person.get(0).pName));
 	    			if(userId != items.get(position).person.get(1).pId){
-	    				holder.host2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host2.getPaint().setUnderlineText(true);
 	    				holder.host2.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host2.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host2.setText(FormatUtil.nullToEmpty(items.get(position).person.get(1).pName));
 					break;
@@ -142,18 +147,24 @@ public class ConcalendarAdapter extends BaseAdapter {
 	    			holder.host2.setVisibility(View.VISIBLE);
 	    			holder.host3.setVisibility(View.VISIBLE);
 	                if(userId != items.get(position).person.get(0).pId){
-	    				holder.host1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host1.getPaint().setUnderlineText(true);
 	    				holder.host1.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host1.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host1.setText(FormatUtil.nullToEmpty(items.get(position).person.get(0).pName));
 	    			if(userId != items.get(position).person.get(1).pId){
-	    				holder.host2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host2.getPaint().setUnderlineText(true);
 	    				holder.host2.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host2.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host2.setText(FormatUtil.nullToEmpty(items.get(position).person.get(1).pName));
 	    			if(userId != items.get(position).person.get(2).pId){
-	    				holder.host3.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host3.getPaint().setUnderlineText(true);
 	    				holder.host3.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host3.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host3.setText(FormatUtil.nullToEmpty(items.get(position).person.get(2).pName));
 					break;
@@ -163,18 +174,24 @@ public class ConcalendarAdapter extends BaseAdapter {
 	    			holder.host2.setVisibility(View.VISIBLE);
 	    			holder.host3.setVisibility(View.VISIBLE);
 	                if(userId != items.get(position).person.get(0).pId){
-	    				holder.host1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host1.getPaint().setUnderlineText(true);
 	    				holder.host1.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host1.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host1.setText(FormatUtil.nullToEmpty(items.get(position).person.get(0).pName));
 	    			if(userId != items.get(position).person.get(1).pId){
-	    				holder.host2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host2.getPaint().setUnderlineText(true);
 	    				holder.host2.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host2.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host2.setText(FormatUtil.nullToEmpty(items.get(position).person.get(1).pName));
 	    			if(userId != items.get(position).person.get(2).pId){
-	    				holder.host3.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    				holder.host3.getPaint().setUnderlineText(true);
 	    				holder.host3.getPaint().setAntiAlias(true);
+	    			} else {
+	    				holder.host3.getPaint().setUnderlineText(false);
 	    			}
 	    			holder.host3.setText(FormatUtil.nullToEmpty(items.get(position).person.get(2).pName));
 					break;
@@ -203,8 +220,10 @@ public class ConcalendarAdapter extends BaseAdapter {
 			}else{
 				holder.talkerLayout.setVisibility(View.VISIBLE);
                 if(userId != items.get(position).person.get(0).pId){
-    				holder.hoster.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    				holder.hoster.getPaint().setUnderlineText(true);
     				holder.hoster.getPaint().setAntiAlias(true);
+    			} else {
+    				holder.hoster.getPaint().setUnderlineText(false);
     			}
                 holder.hoster.setText(FormatUtil.nullToEmpty(items.get(position).person.get(0).pName));
 			}
