@@ -35,6 +35,8 @@ public class ConferenceAdapter extends BaseAdapter {
     List<ConferenceItem> items;
     private int width;
     String userId;
+    private RequestQueue mQueue;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     /**
      * width is the row width in pixels and sets the special poster's height. userId is read once
@@ -137,16 +139,22 @@ public class ConferenceAdapter extends BaseAdapter {
             holder.content.setOnClickListener(new SpecialItemClickListener(position));
 
             if (!TextUtils.isEmpty(items.get(position).cPoster) && items.get(position).cPoster != null) {
-                RequestQueue mQueue = Volley.newRequestQueue(context);
-                com.android.volley.toolbox.ImageLoader imageLoader = new com.android.volley.toolbox.ImageLoader(mQueue, new BitmapCache());
+                if (imageLoader == null) {
+                    mQueue = Volley.newRequestQueue(context);
+                    imageLoader = new com.android.volley.toolbox.ImageLoader(mQueue, new BitmapCache());
+                }
                 // bg_img is shown while the poster loads and again if the request fails.
                 com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(holder.image, R.drawable.bg_img, R.drawable.bg_img);
                 imageLoader.get(items.get(position).cPoster, listener);
+            } else {
+                holder.image.setImageResource(R.drawable.morentupian);
             }
             holder.title.setText(items.get(position).cTitle);
             holder.date.setText(items.get(position).conDay);
             holder.location.setText(items.get(position).cArea);
             holder.organizer.setText(items.get(position).cOrg);
+        } else {
+            convertView = new View(context);
         }
         return convertView;
     }
