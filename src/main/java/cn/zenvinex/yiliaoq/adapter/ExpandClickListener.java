@@ -30,8 +30,8 @@ class ExpandClickListener implements View.OnClickListener {
 		if (!adapter.checked[position]) {
 			iv.setImageResource(R.drawable.jiantoushou);
 			adapter.checked[position] = true;
-			// adapter.count holds the line count from the last pre-draw pass.
-			content.setMaxLines(adapter.count);
+			// Lift the line limit so this row's whole text is shown.
+			content.setMaxLines(Integer.MAX_VALUE);
 			content.postInvalidate();
 		} else {
 			iv.setImageResource(R.drawable.jiangzhezhuchijiantou);
