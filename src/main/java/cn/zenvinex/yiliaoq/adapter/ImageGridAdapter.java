@@ -62,8 +62,8 @@ public class ImageGridAdapter extends BaseAdapter {
 		} else if (items.size() == maxCount) {// 已选满
 			return items.get(position);
 		} else {
-			if (items != null && position - 1 >=0 && position <= items.size()) {
-				return items.get(position - 1);
+			if (items != null && position >= 0 && position < items.size()) {
+				return items.get(position);
 			} else {
 				return null;
 			}
