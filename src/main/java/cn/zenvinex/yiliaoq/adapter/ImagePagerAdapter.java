@@ -29,6 +29,8 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
     List<Image> images;
     Intent intent;
     int startPosition;
+    private RequestQueue mQueue;
+    private ImageLoader mImageLoader;
     
     public ImagePagerAdapter(Context c, List<Image> urls,int startPosition) {
         this.context = c;
@@ -70,8 +72,10 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         }
 
        
-		RequestQueue mQueue = Volley.newRequestQueue(context);
-		ImageLoader mImageLoader = new ImageLoader(mQueue, new BitmapCache());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(context);
+			mImageLoader = new ImageLoader(mQueue, new BitmapCache());
+		}
 		// The same placeholder is shown while loading and on error.
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.image, R.drawable.bg_img, R.drawable.bg_img); 
 		mImageLoader.get(images.get(getRealPosition(position)).imgUrl, listener);	 
