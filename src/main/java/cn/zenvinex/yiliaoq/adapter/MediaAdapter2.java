@@ -179,6 +179,8 @@ public class MediaAdapter2 extends BaseAdapter {
             if (!TextUtils.isEmpty(mediaList.get(position).crCoverUrl) && mediaList.get(position).crCoverUrl != null) {
                 MyApplication.imageLoader.displayImage(mediaList.get(position).crCoverUrl, holder.logo,
                         MyApplication.displayOptions);
+            } else {
+                holder.logo.setImageResource(R.drawable.morentupian);
             }
             if ("1".equals(mediaList.get(position).crLevel)) {
                 holder.logoTip.setVisibility(View.VISIBLE);
