@@ -34,7 +34,7 @@ public class NewStationAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		return notices.size();
+		return notices == null ? 0 : notices.size();
 	}
 
 	@Override
