@@ -61,10 +61,12 @@ public class PersonAdapter extends BaseAdapter {
 		holder.nameView.setText(persons.get(position).pName);
 		
 		// The shown id text is what PersonClickListener reads to open the detail page. A pId of 0
-		// leaves the id view unset.
+		// clears the id view.
 		final String id = new StringBuilder(String.valueOf(persons.get(position).pId)).toString();
 		if (!TextUtils.isEmpty(id) && id != null && !id.equals("0") && id != "") {
 			holder.idView.setText(id);
+		} else {
+			holder.idView.setText("");
 		}
 		// A new listener is set on each bind. Its state lives in the row's views, so it is the
 		// same for every row.
