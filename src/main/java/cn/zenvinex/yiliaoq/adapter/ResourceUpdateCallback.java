@@ -21,10 +21,21 @@ class ResourceUpdateCallback extends HttpCallback {
 	}
 
 	/**
-	 * On a network failure only a toast is shown; isClick is not touched here.
+	 * Re-enables the star on this row and flips back the change that the server did not save.
+	 */
+	private void undo() {
+		Media media = (Media) adapter.medias.get(position);
+		media.isClick = true;
+		media.crGrantFl = "1".equals(media.crGrantFl) ? "0" : "1";
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * On a network failure the change is undone and a toast is shown.
 	 */
 	@Override
 	public void onFailure() {
+		undo();
 		Toast.makeText(
 				adapter.context,
 				adapter.context.getResources().getString(R.string.net_error), Toast.LENGTH_LONG)
@@ -36,8 +47,11 @@ class ResourceUpdateCallback extends HttpCallback {
 		GetMyResourcesUpdate getMyResourcesUpdate = MyApplication.gson
 				.fromJson(response, GetMyResourcesUpdate.class);
 
-		// Only code "0" sets isClick back to true and so re-enables the star on this row. 1216,
-		// 1217 and any other code just show a toast.
+		// Code "0" re-enables the star on this row. 1216, 1217 and any other code undo the change
+		// and show a toast.
+		if (!getMyResourcesUpdate.code.equals("0")) {
+			undo();
+		}
 		if (getMyResourcesUpdate.code.equals("0")) {
 
 			((Media) adapter.medias.get(position)).isClick = true;
