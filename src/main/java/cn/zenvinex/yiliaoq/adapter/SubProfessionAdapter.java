@@ -65,7 +65,18 @@ public class SubProfessionAdapter extends BaseAdapter{
 		}
 		// The background is chosen at draw time from isChecked, so the toggles of
 		// ProfessionalItemClickListener show up on redraw.
-		tv_item.getViewTreeObserver().addOnPreDrawListener(new SubProfessionPreDrawListener(this, tv_item, position));//动态设置背景
+		final SubProfessionPreDrawListener preDrawListener = new SubProfessionPreDrawListener(this, tv_item, position);
+		tv_item.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				v.getViewTreeObserver().addOnPreDrawListener(preDrawListener);//动态设置背景
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+			}
+		});
 		return convertView;
 	}
 }
