@@ -84,6 +84,7 @@ public class MeetingHomeFragment extends NewBaseFragment implements
     private String uId;
     private String cid;
     User user;
+    private String loadedUid;
     /**
      * One Intent is reused for every click, so extras put by earlier clicks, such as "uid", "cId"
      * or "Flag", stay on later intents.
@@ -351,14 +352,14 @@ public class MeetingHomeFragment extends NewBaseFragment implements
                 // starts it.
                 intent.setClass(AppUtil.getAppContext(), MyFocusPeopleActivity.class);
                 intent.putExtra("uid", ((NewMeetingActivity) activity).getUid());
-                // This reads user, so these counters work only after the user has been loaded.
-                intent.putExtra("name", user.uName);
+                // This reads user, so the name is passed only after the user has been loaded.
+                intent.putExtra("name", user != null ? user.uName : null);
                 activity.startActivity(intent);
                 break;
             case R.id.tv_funs_num:// 粉丝:
                 intent.setClass(AppUtil.getAppContext(), MyFunsActivity.class);
                 intent.putExtra("uid", ((NewMeetingActivity) activity).getUid());
-                intent.putExtra("name", user.uName);
+                intent.putExtra("name", user != null ? user.uName : null);
                 activity.startActivity(intent);
                 break;
             case R.id.fl_huiyi_welcome:// 欢迎词
@@ -394,7 +395,9 @@ public class MeetingHomeFragment extends NewBaseFragment implements
                     // The title comes from the same source initData used for this openType. Any
                     // other openType passes no title.
                     if ("1".equals(((NewMeetingActivity) activity).openType)) {
-                        bundle2.putString("titleText", conference.cTitle);
+                        if (conference != null) {
+                            bundle2.putString("titleText", conference.cTitle);
+                        }
                     } else if ("2".equals(((NewMeetingActivity) activity).openType)) {
                         bundle2.putString("titleText", ((NewMeetingActivity) activity).title);
                     }
@@ -524,9 +527,11 @@ public class MeetingHomeFragment extends NewBaseFragment implements
         } else {
             loggedInLayout.setVisibility(View.VISIBLE);
             loggedOutLayout.setVisibility(View.GONE);
-            // The user is fetched only once. Later resumes redraw from the cached user, so profile
-            // changes made elsewhere are not re-fetched here.
-            if (user == null) {
+            // The user is fetched once per account. Later resumes redraw from the cached user, so
+            // profile changes made elsewhere are not re-fetched here.
+            if (user == null || !uId.equals(loadedUid)) {
+                user = null;
+                loadedUid = uId;
                 loadUser(uId);
             } else {
                 updateUserInfo();
