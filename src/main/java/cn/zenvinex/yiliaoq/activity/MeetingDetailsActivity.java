@@ -270,7 +270,7 @@ public class MeetingDetailsActivity extends BaseActivity implements
 		// imageUrl是图片的网络路径，新浪微博、人人网、QQ空间和Linked-In支持此字段
 		oks.setImageUrl(conferenceInfo.conference.cPoster);
 		// url仅在微信（包括好友和朋友圈）中使用
-		oks.setUrl(detailUrl);
+		oks.setUrl(detailUrl.replace("&token=" + userToken, ""));
 		// comment是我对这条分享的评论，仅在人人网和QQ空间使用
 		oks.setComment("我是测试评论文本");
 		// site是分享此内容的网站名称，仅在QQ空间使用

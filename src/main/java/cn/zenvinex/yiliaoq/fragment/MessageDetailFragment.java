@@ -168,7 +168,7 @@ public class MessageDetailFragment extends NewBaseFragment implements
 		oks.setText(FormatUtil.nullToEmpty(info.infoSummary));
 		oks.setImageUrl(info.infoIcon);
 		oks.setUrl("http://www.app-server.example/mui-app/info.html?infoid="
-				+ infoId + "&uid=" + userId + "&token=" + token + "&appname="
+				+ infoId + "&uid=" + userId + "&appname="
 				+ appName);
 		oks.setComment("我是测试评论文本");
 		oks.setSite(getString(R.string.app_name));
