@@ -30,11 +30,14 @@ class MessageHandler extends Handler {
                 } else {
                     fragment.emptyLayout.setVisibility(View.VISIBLE);
                     fragment.listView.setVisibility(View.GONE);
+                    fragment.listView.stopRefresh();
                 }
                 break;
             case 11:
                 fragment.listView.stopLoadMore();
-                fragment.messages.addAll(pagelist);
+                if (pagelist != null) {
+                    fragment.messages.addAll(pagelist);
+                }
                 break;
 
             default:
