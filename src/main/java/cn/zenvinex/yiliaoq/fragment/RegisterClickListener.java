@@ -22,7 +22,7 @@ class RegisterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.mode == 1)// 注册
         {
-            Intent intent0 = new Intent();
+            Intent intent0 = new Intent(fragment.getActivity().getIntent());
 
             fragment.city = intent0.getStringExtra("TRUENAME");
             fragment.district = intent0.getStringExtra("EMPLOYER");
