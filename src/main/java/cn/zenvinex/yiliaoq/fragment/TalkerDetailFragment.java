@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -119,6 +120,10 @@ public class TalkerDetailFragment extends NewBaseFragment implements View.OnClic
 	 * description.
 	 */
 	boolean needsLayout;
+	/**
+	 * Pre-draw listener currently attached to the intro text, if any.
+	 */
+	private ViewTreeObserver.OnPreDrawListener introPreDrawListener;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -227,7 +232,12 @@ public class TalkerDetailFragment extends NewBaseFragment implements View.OnClic
         // Reset before each new pre-draw listener, so the listener starts from a known state for
         // this description.
         needsLayout = false;
-        introText.getViewTreeObserver().addOnPreDrawListener(new TalkerDetailPreDrawListener(this));
+        ViewTreeObserver observer = introText.getViewTreeObserver();
+        if (introPreDrawListener != null && observer.isAlive()) {
+            observer.removeOnPreDrawListener(introPreDrawListener);
+        }
+        introPreDrawListener = new TalkerDetailPreDrawListener(this);
+        observer.addOnPreDrawListener(introPreDrawListener);
     }
 
 	@Override
