@@ -133,7 +133,7 @@ public class TalkerFragment extends NewBaseFragment implements AutoListView.OnLo
                 String pinyin = characterParser.toPinyin(FormatUtil.nullToEmpty(person.pName));
                 // The first pinyin letter, upper-cased, is the section key. A to Z is kept and
                 // anything else falls under "#", e.g. pinyin "zhang" gives "Z" and "3m" gives "#".
-                String sortChar = pinyin.substring(0, 1).toUpperCase();
+                String sortChar = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
                 if (sortChar.matches("[A-Z]")) {
                     sortModel.setFirstLetter(sortChar.toUpperCase());
                 } else {
