@@ -23,6 +23,7 @@ class TalkerHandler extends Handler {
 			if (data == null || data.size() == 0) {
 				fragment.listView.setVisibility(View.GONE);
 				fragment.emptyView.setVisibility(View.VISIBLE);
+				fragment.listView.stopRefresh();
 			} else {
 				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.emptyView.setVisibility(View.GONE);
