@@ -253,7 +253,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 
 		if ((praises != null && praises.size() != 0)
 				|| (comments != null && comments.size() != 0)) {
-			if (praises.size() > 0 && comments.size() > 0) {
+			if (praises != null && praises.size() > 0 && comments != null && comments.size() > 0) {
 				commentPraiseLayout.setVisibility(View.VISIBLE);
 				divider.setVisibility(View.VISIBLE);
 			} else {
@@ -309,7 +309,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 		if ((partises == null || partises.size() == 0)
 				&& (comments == null || comments.size() == 0)) {
 			commentPraiseLayout.setVisibility(View.GONE);
-		} else if (partises.size() > 0 && comments.size() > 0) {
+		} else if (partises != null && partises.size() > 0 && comments != null && comments.size() > 0) {
 			commentPraiseLayout.setVisibility(View.VISIBLE);
 			divider.setVisibility(View.VISIBLE);
 		} else {
@@ -763,7 +763,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 
 		praises = article.praises;
 		// commentCount is a snapshot of the comment list size taken at bind time.
-		commentCount = article.comments.size();
+		commentCount = article.comments == null ? 0 : article.comments.size();
 		comments = article.comments;
 
 		// Visibility rules: the section is hidden when both lists are empty, and the divider shows
@@ -771,7 +771,7 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 		if ((praises == null || praises.size() == 0)
 				&& (comments == null || comments.size() == 0)) {
 			commentPraiseLayout.setVisibility(View.GONE);
-		} else if (praises.size() > 0 && comments.size() > 0) {
+		} else if (praises != null && praises.size() > 0 && comments != null && comments.size() > 0) {
 			commentPraiseLayout.setVisibility(View.VISIBLE);
 			divider.setVisibility(View.VISIBLE);
 		} else {
@@ -890,9 +890,9 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 			break;
 		}
 
-		// Returning false leaves the long press unconsumed, so the view's click listener also runs
+		// Returning true consumes the long press, so the view's click listener does not also run
 		// when the finger lifts.
-		return false;
+		return true;
 	}
 
 }
