@@ -24,6 +24,7 @@ public class NewsStationHolder extends BaseViewHolder<Notice> {
 	TextView introduceView;// 内容
 	ImageView sorrowImage;// 愁眉苦脸符号
 	Notice notice;
+	private NewsStationPreDrawListener preDrawListener;
 
 	public NewsStationHolder() {
 		super();
@@ -78,9 +79,13 @@ public class NewsStationHolder extends BaseViewHolder<Notice> {
 			spannable.setSpan(noUnderlineSpan, 0, spannable.length(),
 					Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
-		// A new pre-draw listener is added on every bind, so a reused row gets one more each time
-		// it is bound.
-		introduceView.getViewTreeObserver().addOnPreDrawListener(new NewsStationPreDrawListener(this));
+		// The pre-draw listener from the previous bind is removed before a new one is added, so a
+		// reused row keeps only one.
+		if (preDrawListener != null) {
+			introduceView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+		}
+		preDrawListener = new NewsStationPreDrawListener(this);
+		introduceView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 		
 		// setOnClickListener replaces any earlier listener, so rebinding leaves one handler.
 		sorrowImage.setOnClickListener(new NewsStationExpandClickListener(this));
