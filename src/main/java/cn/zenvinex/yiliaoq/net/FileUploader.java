@@ -3,6 +3,7 @@ package cn.zenvinex.yiliaoq.net;
 import cn.zenvinex.yiliaoq.MyApplication;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,9 +27,13 @@ public class FileUploader {
         String end = "\r\n";
         String twoHyphens = "--";
         String boundary = "---------------------------7de2c25201d48";
+        HttpURLConnection con = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        BufferedReader bReader = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("POST");
             con.setDoOutput(true);
             con.setDoInput(true);
@@ -37,13 +42,13 @@ public class FileUploader {
             con.setRequestProperty("Content-Type",
                     "multipart/form-data;boundary=" + boundary);
             System.out.println(filePath);
-            DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+            ds = new DataOutputStream(con.getOutputStream());
             ds.writeBytes(twoHyphens + boundary + end);
-            ds.writeBytes("Content-Disposition:form-data;name=\"file\";filename=\""
+            ds.write(("Content-Disposition:form-data;name=\"file\";filename=\""
                     + filePath.substring(filePath.lastIndexOf("/") + 1)
-                    + "\"" + end);
+                    + "\"" + end).getBytes("UTF-8"));
             ds.writeBytes(end);
-            FileInputStream fStream = new FileInputStream(file);
+            fStream = new FileInputStream(file);
             int bufferSize = 4096;
             byte[] buffer = new byte[bufferSize];
             int length = -1;
@@ -55,7 +60,7 @@ public class FileUploader {
             ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
             ds.flush();
             // 获取返回数据
-            BufferedReader bReader = new BufferedReader(new InputStreamReader(
+            bReader = new BufferedReader(new InputStreamReader(
                     con.getInputStream()));
             String line = null;
             StringBuffer buffer2 = new StringBuffer();
@@ -72,7 +77,23 @@ public class FileUploader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fStream);
+            closeQuietly(ds);
+            closeQuietly(bReader);
+            if (con != null)
+                con.disconnect();
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
