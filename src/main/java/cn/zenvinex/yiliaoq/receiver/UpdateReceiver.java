@@ -12,12 +12,16 @@ public class UpdateReceiver extends BroadcastReceiver {
 	
 	Context context;
 	Handler handler = new UpdateHandler(this);
+	static Thread checkerThread;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.context = context;
 		UpdateChecker runnable = new UpdateChecker();
-		new Thread(runnable).start();
+		if (checkerThread == null || !checkerThread.isAlive()) {
+			checkerThread = new Thread(runnable);
+			checkerThread.start();
+		}
 	}
 
 	class UpdateChecker implements Runnable {
