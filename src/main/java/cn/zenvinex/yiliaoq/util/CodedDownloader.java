@@ -3,6 +3,7 @@ package cn.zenvinex.yiliaoq.util;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +22,7 @@ import java.util.concurrent.Executors;
 public class CodedDownloader {
 
 	/** 下载线程池 */
-	private Executor	executor	= Executors.newFixedThreadPool(3);
+	private static Executor	executor	= Executors.newFixedThreadPool(3);
 	private Handler		handler;
 	private int			resultCode;
 	private File		dir;
@@ -69,6 +70,7 @@ public class CodedDownloader {
 			conn.setReadTimeout(5000);
 			conn.setRequestMethod("GET");
 			int totalLength = conn.getContentLength();
+			conn.disconnect();
 			String fileName = getFileName(url);
 			File downloadDir = getDir();
 			File destFile = new File(downloadDir, fileName);
@@ -132,21 +134,24 @@ public class CodedDownloader {
 
 		@Override
 		public void run() {
+			RandomAccessFile randomAccessFile = null;
+			InputStream in = null;
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setRequestProperty("Range", "bytes=" + startOffset + "-" + totalLength);
+				conn.setRequestProperty("Range", "bytes=" + startOffset + "-" + (totalLength >= 0 ? totalLength : ""));
 				conn.setReadTimeout(5000);
 				conn.setRequestMethod("GET");
 
-				RandomAccessFile randomAccessFile = new RandomAccessFile(new File(filePath), "rwd");
+				randomAccessFile = new RandomAccessFile(new File(filePath), "rwd");
 				randomAccessFile.seek(startOffset);
 
-				InputStream in = conn.getInputStream();
+				in = conn.getInputStream();
 				int hasRead = 0;
 				byte[] buffer = new byte[1024 * 4];
 				while ((hasRead = in.read(buffer)) != -1) {
 					randomAccessFile.write(buffer, 0, hasRead);
 				}
+				randomAccessFile.setLength(randomAccessFile.getFilePointer());
 				if (randomAccessFile != null) {
 					randomAccessFile.close();
 				}
@@ -163,6 +168,19 @@ public class CodedDownloader {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(randomAccessFile);
+				closeQuietly(in);
+			}
+		}
+
+		private static void closeQuietly(Closeable c) {
+			if (c != null) {
+				try {
+					c.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
