@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 public class Downloader {
 
 	/** 下载线程池 */
-	private Executor	executor	= Executors.newFixedThreadPool(3);
+	private static Executor	executor	= Executors.newFixedThreadPool(3);
 	private Handler		handler;
 
 	/**
@@ -104,26 +104,34 @@ public class Downloader {
 				URLConnection conn = new URL(url).openConnection();
 				// The range starts at startOffset so that the received bytes line up with the seek
 				// below.
-				conn.setRequestProperty("Range", "bytes=" + startOffset + "-" + totalLength);
+				conn.setRequestProperty("Range", "bytes=" + startOffset + "-");
 				conn.setReadTimeout(5000);
 
 				// Mode "rwd" writes each chunk's content to storage synchronously; an existing
-				// file is not truncated, so bytes past the written range remain.
+				// file is cut to the written range, so no old bytes remain past it.
 				RandomAccessFile randomAccessFile = new RandomAccessFile(new File(filePath), "rwd");
-				randomAccessFile.seek(startOffset);
+				InputStream in = null;
+				try {
+					randomAccessFile.seek(startOffset);
 
-				InputStream in = conn.getInputStream();
-				int hasRead = 0;
-				byte[] buffer = new byte[1024 * 4];
-				while ((hasRead = in.read(buffer)) != -1) {
+					in = conn.getInputStream();
+					int hasRead = 0;
+					byte[] buffer = new byte[1024 * 4];
+					while ((hasRead = in.read(buffer)) != -1) {
 
-					randomAccessFile.write(buffer, 0, hasRead);
-				}
-				if (randomAccessFile != null) {
-					randomAccessFile.close();
-				}
-				if (in != null) {
-					in.close();
+						randomAccessFile.write(buffer, 0, hasRead);
+					}
+					randomAccessFile.setLength(randomAccessFile.getFilePointer());
+				} finally {
+					try {
+						if (randomAccessFile != null) {
+							randomAccessFile.close();
+						}
+					} finally {
+						if (in != null) {
+							in.close();
+						}
+					}
 				}
 				// Sent only after the whole stream has been copied; on an IOException the handler
 				// receives nothing.
