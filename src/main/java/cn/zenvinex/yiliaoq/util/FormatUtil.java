@@ -62,7 +62,7 @@ public class FormatUtil {
         String ret = null;
         long currentTime = System.currentTimeMillis();
         long distanceMinute = (currentTime - timestamp) / 1000 / 60;
-        if (distanceMinute >= 0 && distanceMinute < 1) {
+        if (distanceMinute < 1) {
             ret = "刚刚";
         } else if (distanceMinute >= 1 && distanceMinute < 60) {
             ret = (int) distanceMinute + "分钟前";
