@@ -107,6 +107,7 @@ public class ImageLoader2 {
 
             bitmap = BitmapFactory.decodeStream(bis, null, options);
         }
+        bis.close();
         return bitmap;
     }
 
@@ -137,14 +138,16 @@ public class ImageLoader2 {
         imageView.setTag(loadingPath);
         // Thumbnail entries use the key path + "256256", so they never collide with full-size
         // entries for the same path.
-        if (this.bitmapCache
-                .containsKey(needThumb ? loadingPath + 256 + 256 : loadingPath)) {
-            Bitmap bitmap = this.bitmapCache
-                    .get(needThumb ? loadingPath + 256 + 256 : loadingPath).get();
-            // A cleared soft reference falls through to a fresh load.
-            if (bitmap != null) {
-                setBitmapToView(imageView, bitmap, loadingPath);
-                return;
+        synchronized (this.bitmapCache) {
+            if (this.bitmapCache
+                    .containsKey(needThumb ? loadingPath + 256 + 256 : loadingPath)) {
+                Bitmap bitmap = this.bitmapCache
+                        .get(needThumb ? loadingPath + 256 + 256 : loadingPath).get();
+                // A cleared soft reference falls through to a fresh load.
+                if (bitmap != null) {
+                    setBitmapToView(imageView, bitmap, loadingPath);
+                    return;
+                }
             }
         }
         // Clears the old bitmap so a reused view does not show the previous image while the new
@@ -161,8 +164,10 @@ public class ImageLoader2 {
         if (bitmap == null) {
             return;
         }
-        this.bitmapCache.put(paramString,
-                new SoftReference<Bitmap>(bitmap));
+        synchronized (this.bitmapCache) {
+            this.bitmapCache.put(paramString,
+                    new SoftReference<Bitmap>(bitmap));
+        }
     }
 
 }
