@@ -218,12 +218,18 @@ public class RangeSeekbar extends View {
             rightPointerId = event.getPointerId(actionIndex);
             rightDragging = true;
             invalidate();
+        } else {
+            for (int i = 0; i < labelBounds.length; i++) {
+                if (labelBounds[i] != null && labelBounds[i].contains(x, y)) {
+                    touchedLabelIndex = i;
+                    break;
+                }
+            }
         }
     }
 
     /**
-     * Reports a snapped index and its label. Only the right index is clamped to the last label,
-     * since setRange accepts a rightIndex equal to labels.length.
+     * Reports a snapped index and its label. Only the right index is clamped to the last label.
      */
     private void notifyValueChanged(boolean left, int index) {
         if (listener != null) {
@@ -472,11 +478,11 @@ public class RangeSeekbar extends View {
 
     /**
      * Animates each thumb whose value differs from the requested index, cancelling any running
-     * animation and starting from the last computed value. rightIndex may equal labels.length;
-     * notifyValueChanged clamps it.
+     * animation and starting from the last computed value. rightIndex may not exceed the last
+     * label, nor leftIndex exceed rightIndex.
      */
     public void setRange(int leftIndex, int rightIndex) {
-        if (leftIndex > labels.length - 1 || leftIndex < 0 || rightIndex > labels.length || rightIndex < 0) {
+        if (leftIndex > labels.length - 1 || leftIndex < 0 || rightIndex > labels.length - 1 || rightIndex < 0 || leftIndex > rightIndex) {
             throw new IllegalArgumentException("LeftIndex should from 0 to size of text array minus 2!" +
                     "RightIndex should from 1 to size of text array minus 1!");
         }
@@ -596,8 +602,8 @@ public class RangeSeekbar extends View {
                 } else {
                     textLeft = trackRect.left + stepWidth * i - textWidth / 2;
                 }
-                // The baseline sits below the bottom of the left thumb.
-                canvas.drawText(text, textLeft, top + height + textSize, paint);
+                // The baseline sits in the label area above the track.
+                canvas.drawText(text, textLeft, padding.top + textSize, paint);
                 // Bounds are cached on first draw and not updated by later layouts.
                 if (labelBounds[i] == null) {
                     Rect rect = new Rect();
