@@ -10,6 +10,7 @@ import static cn.zenvinex.yiliaoq.TestUtil.text;
 import static cn.zenvinex.yiliaoq.TestUtil.waitFor;
 import static cn.zenvinex.yiliaoq.TestUtil.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -267,6 +268,7 @@ public class ConferenceHomeTest {
 		click(a, R.id.iv_option);
 		assertEquals("大会日程发布", OnekeyShare.lastShown.title);
 		assertTrue(OnekeyShare.lastShown.url.contains("info.html?infoid=1&uid=1"));
+		assertFalse(OnekeyShare.lastShown.url.contains("token"));
 	}
 
 	// C13：讲者主持按拼音排，关键字搜索，点开讲者详情

@@ -403,6 +403,7 @@ public class ConferenceTest {
 		TestUtil.click(a, R.id.iv_share);
 		assertEquals("心律失常诊治沙龙", OnekeyShare.lastShown.title);
 		assertTrue(OnekeyShare.lastShown.text.contains("北京协和医院学术会堂"));
+		assertTrue(OnekeyShare.lastShown.url, OnekeyShare.lastShown.url.contains("cid=2") && !OnekeyShare.lastShown.url.contains("token"));
 		TestUtil.waitFor("share told", () -> count("shares", "relid", "2") == shares + 1);
 	}
 

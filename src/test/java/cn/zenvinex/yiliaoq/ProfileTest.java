@@ -302,6 +302,10 @@ public class ProfileTest {
 		TestUtil.waitFor("the upload", () -> !before.equals(mine("uIcon")));
 		String path = mine("uIcon").substring(mine("uIcon").indexOf("/upload/"));
 		assertTrue(Data.get().file(path).length > 0);
+		// a profile opened anew keeps showing the chosen picture
+		SelfInformationActivity again = TestUtil.start(SelfInformationActivity.class);
+		TestUtil.click(again, R.id.iv_user_icon);
+		assertEquals("file://" + picked, TestUtil.nextStarted(again).getStringExtra("icon"));
 	}
 
 	static int jpegSize(Bitmap b) {

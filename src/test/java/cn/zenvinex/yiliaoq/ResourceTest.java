@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -333,11 +334,19 @@ public class ResourceTest {
 		assertEquals("00:50", TestUtil.text(a, R.id.play_time));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_layout).getVisibility());
 
+		TestUtil.click(a, R.id.play_btn);
 		c.pause();
 		vv.seekTo(0);
 		c.resume();
 		assertEquals(50000, vv.getCurrentPosition());
 		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+		assertEquals(View.GONE, a.findViewById(R.id.ib_stop).getVisibility());
+		// a swipe back past the start stops at the start
+		vv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10 + 2 * quarter, 10, 0));
+		vv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		vv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertEquals(0, vv.getCurrentPosition());
+		assertEquals("00:00", TestUtil.text(a, R.id.play_time));
 
 		SeekBar bar = (SeekBar) a.findViewById(R.id.seekbar);
 		float end = bar.getWidth() * 0.7f;
@@ -487,6 +496,13 @@ public class ResourceTest {
 			row(mine, R.id.lv_my_resource, "房颤射频消融术演示").findViewById(R.id.iv_meeting_isopen).performClick();
 			TestUtil.waitToast("crid not mactch uid");
 			assertEquals(now, video.get("crGrantFl").getAsString());
+			// the refused switch shows the stored state again and can be tapped again
+			View star = row(mine, R.id.lv_my_resource, "房颤射频消融术演示").findViewById(R.id.iv_meeting_isopen);
+			assertEquals("1".equals(now) ? R.drawable.huadongbarhl : R.drawable.huadongbarnor,
+					Shadows.shadowOf(((ImageView) star).getDrawable()).getCreatedFromResId());
+			ShadowToast.reset();
+			star.performClick();
+			TestUtil.waitToast("crid not mactch uid");
 		} finally {
 			video.add("users", owners);
 		}
