@@ -56,7 +56,7 @@ import cn.zenvinex.yiliaoq.util.RongCloudManager;
 import io.rong.imkit.RongIM;
 import stubserver.Data;
 
-/** Issue 5, jobs B1–B7 and G14: log in, register, reset the password, log out, quit, session expiry, IM plumbing */
+/** Log in, register, reset the password, log out, quit, session expiry, IM plumbing */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	@BeforeClass

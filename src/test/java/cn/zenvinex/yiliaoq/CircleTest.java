@@ -52,7 +52,7 @@ import cn.zenvinex.yiliaoq.domain.ArticleImage;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
 import cn.zenvinex.yiliaoq.view.AutoListView;
 
-/** The circle (issue 13): M1 home feed, J1–J9 posts, comments, praises, favourites, photos, M3/M4 article messages */
+/** The circle: home feed, posts, comments, praises, favourites, photos, article messages */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 	@BeforeClass
@@ -136,7 +136,7 @@ public class CircleTest {
 		return next[0];
 	}
 
-	/** M1: the home feed shows the circle's posts, newest first, with their photos, link, field, place, praises and comments */
+	/** the home feed shows the circle's posts, newest first, with their photos, link, field, place, praises and comments */
 	@Test
 	public void homeFeedShowsThePosts() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -166,7 +166,7 @@ public class CircleTest {
 		assertEquals(2, opened(home, ".activity.PublishActivity").getIntExtra("PostType", 0));
 	}
 
-	/** M1 paging: scrolling to the end loads the next 10 posts; pulling down at the top reloads the first page */
+	/** the feed's paging: scrolling to the end loads the next 10 posts; pulling down at the top reloads the first page */
 	@Test
 	public void homeFeedLoadsMoreAndRefreshes() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -198,7 +198,7 @@ public class CircleTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** J1: someone's posts list only theirs under "name的动态"; a user without posts gets the empty tip */
+	/** someone's posts list only theirs under "name的动态"; a user without posts gets the empty tip */
 	@Test
 	public void someonesPostsAndTheEmptyTip() {
 		TestUtil.login();
@@ -246,7 +246,7 @@ public class CircleTest {
 		fields.performItemClick(fields.getAdapter().getView(0, null, fields), 0, 0);
 	}
 
-	/** J2: a text with two photos and a place: the post is stored, each photo uploaded to it, and the home opens */
+	/** a text with two photos and a place: the post is stored, each photo uploaded to it, and the home opens */
 	@Test
 	public void publishTextWithPhotosAndPlace() throws Exception {
 		PublishActivity publish = publisher(1);
@@ -265,7 +265,7 @@ public class CircleTest {
 		assertEquals("心血管内科", str(post, "aAreaName"));
 		List<JsonObject> uploaded = stored("uploads", "imgRelId", str(post, "aId"));
 		assertEquals(2, uploaded.size());
-		// J8：收藏刚发的一张照片，我的收藏里显示它
+		// 收藏刚发的一张照片，我的收藏里显示它
 		ArrayList<ArticleImage> images = new ArrayList<ArticleImage>();
 		images.add(new ArticleImage());
 		images.get(0).imgId = str(uploaded.get(0), "imgId");
@@ -281,7 +281,7 @@ public class CircleTest {
 		assertEquals(images.get(0).imgUrl, ((cn.zenvinex.yiliaoq.domain.Favorate) list.getAdapter().getItem(0)).image.imgUrl);
 	}
 
-	/** J2 rules: something to say, a field chosen, and nine photos at most (no add cell then) */
+	/** posting rules: something to say, a field chosen, and nine photos at most (no add cell then) */
 	@Test
 	public void publishRules() throws Exception {
 		TestUtil.login(OTHERS_PHONE, TestUtil.PASSWORD);
@@ -314,7 +314,7 @@ public class CircleTest {
 		return a.getSharedPreferences("myApp", Context.MODE_PRIVATE).getString("pref_temp_images", null);
 	}
 
-	/** J2 link: a link that cannot be read is refused; a known page gives its title; the post keeps the link */
+	/** posting a link: a link that cannot be read is refused; a known page gives its title; the post keeps the link */
 	@Test
 	public void publishLink() {
 		PublishActivity publish = publisher(2);
@@ -333,7 +333,7 @@ public class CircleTest {
 		assertEquals("心衰诊疗新进展", str(post, "aLinkTitle"));
 	}
 
-	/** J3: praising adds my name and the praise; the author gets a message; praising again takes it back */
+	/** praising adds my name and the praise; the author gets a message; praising again takes it back */
 	@Test
 	public void praiseAndTakeItBack() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -356,7 +356,7 @@ public class CircleTest {
 		assertTrue(stored("praises", "prsRelId", "4").isEmpty());
 	}
 
-	/** J3, J4: a popup closed by a tap outside it or by BACK opens again on the next tap */
+	/** a popup closed by a tap outside it or by BACK opens again on the next tap */
 	@Test
 	public void popupsClosedOutsideOpenAgain() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -373,7 +373,7 @@ public class CircleTest {
 		assertTrue(popup().findViewById(R.id.et_pop_post) != null);
 	}
 
-	/** J4: comment on a post, reply to someone's comment, copy a comment, delete my comment */
+	/** comment on a post, reply to someone's comment, copy a comment, delete my comment */
 	@Test
 	public void commentReplyCopyAndDelete() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -403,7 +403,7 @@ public class CircleTest {
 		assertTrue(stored("comments", "comtInfo", "下周继续").isEmpty());
 	}
 
-	/** J5: I delete my own post after confirming; others' posts offer no delete */
+	/** I delete my own post after confirming; others' posts offer no delete */
 	@Test
 	public void deleteMyPost() {
 		HomeActivity home = home(OTHERS_PHONE);
@@ -418,7 +418,7 @@ public class CircleTest {
 		}
 	}
 
-	/** J6: copy or favourite a post's text; favourite or repost a link */
+	/** copy or favourite a post's text; favourite or repost a link */
 	@Test
 	public void favouriteCopyAndRepost() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -444,7 +444,7 @@ public class CircleTest {
 		Intent repost = opened(home, ".activity.PublishActivity");
 		assertEquals(3, repost.getIntExtra("PostType", 0));
 		assertEquals("http://www.medical-news.example/heart/2024.html", repost.getStringExtra("linkAddress"));
-		// J2: the reposted link is published, shown to all (the show flag)
+		// the reposted link is published, shown to all (the show flag)
 		PublishActivity publish = TestUtil.start(PublishActivity.class, repost);
 		assertEquals("心衰诊疗新进展", TestUtil.text(publish, R.id.tv_link_troduce));
 		TestUtil.type(publish, R.id.et_post_context, "转发：心衰综述");
@@ -458,7 +458,7 @@ public class CircleTest {
 		assertEquals("1", str(reposted, "aShowFl"));
 	}
 
-	/** J7: a post's photo, link, place and author each open their screen */
+	/** a post's photo, link, place and author each open their screen */
 	@Test
 	public void openPhotosLinkPlaceAndAuthor() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -480,7 +480,7 @@ public class CircleTest {
 		assertEquals(1, ((List<?>) opened(home, ".activity.ViewPhotoActivity").getSerializableExtra("ImageList")).size());
 	}
 
-	/** J8: my favourites list text, picture and link, and a long press takes one off */
+	/** my favourites list text, picture and link, and a long press takes one off */
 	@Test
 	public void myFavouritesAndTakingOneOff() {
 		TestUtil.login();
@@ -502,7 +502,7 @@ public class CircleTest {
 		assertTrue(stored("favors", "favId", "3").isEmpty());
 	}
 
-	/** J9: the photo pager shows n/N; a long press saves the photo to the phone, sends it to WeChat or favourites it */
+	/** the photo pager shows n/N; a long press saves the photo to the phone, sends it to WeChat or favourites it */
 	@Test
 	public void viewSaveSendAndFavouriteAPhoto() {
 		TestUtil.login();
@@ -533,7 +533,7 @@ public class CircleTest {
 		assertTrue(((com.tencent.b.b.e.d) com.tencent.b.b.f.a_2.lastReq.c).e.c.startsWith("http://static.clinic-app.example/upload/circle/"));
 	}
 
-	/** M3: the article messages list who commented or praised, keep the time they were read, and open the post */
+	/** the article messages list who commented or praised, keep the time they were read, and open the post */
 	@Test
 	public void articleMessagesOpenThePost() {
 		TestUtil.login();
@@ -554,7 +554,7 @@ public class CircleTest {
 		assertTrue(messages.isFinishing());
 	}
 
-	/** M4: one post with its comments, without delete; back answers the messages list */
+	/** one post with its comments, without delete; back answers the messages list */
 	@Test
 	public void articleDetailShowsThePost() {
 		TestUtil.login();

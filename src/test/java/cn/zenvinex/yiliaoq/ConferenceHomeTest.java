@@ -51,7 +51,7 @@ import cn.zenvinex.yiliaoq.domain.Image;
 import cn.zenvinex.yiliaoq.domain.ImageExt;
 import stubserver.Data;
 
-/** 会议首页及其打开的页面（issue 6）：cid 1 为种子会议，cid 2 用来看筛选条件按会议分开保存 */
+/** 会议首页及其打开的页面：cid 1 为种子会议，cid 2 用来看筛选条件按会议分开保存 */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceHomeTest {
 
@@ -137,7 +137,7 @@ public class ConferenceHomeTest {
 		return l.getAdapter().getView(position + l.getHeaderViewsCount(), null, l);
 	}
 
-	// C1, C2, C4, D8：未登录时的首页、登录按钮、欢迎辞、首次使用的提示
+	// 未登录时的首页、登录按钮、欢迎辞、首次使用的提示
 	@Test
 	public void homeLoggedOut() {
 		NewMeetingActivity a = home("2");
@@ -172,7 +172,7 @@ public class ConferenceHomeTest {
 		assertEquals("1", banner.getStringExtra("cid"));
 	}
 
-	// C1, C2, C3：登录后由 cid 取会议，用户信息，关注入口，分享
+	// 登录后由 cid 取会议，用户信息，关注入口，分享
 	@Test
 	public void homeLoggedInSharesConference() {
 		TestUtil.login();
@@ -201,7 +201,7 @@ public class ConferenceHomeTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// C5, C6：参会指南的基本信息与示意图，示意图打开大图
+	// 参会指南的基本信息与示意图，示意图打开大图
 	@Test
 	public void guideAndVenueMaps() {
 		NewMeetingActivity a = open(R.id.fl_huiyi_guide);
@@ -218,7 +218,7 @@ public class ConferenceHomeTest {
 		assertEquals("http://static.clinic-app.example/upload/guide/3.png", zoom.getStringExtra("ImageUrl"));
 	}
 
-	// C7：组织机构，有讲者页的人打开讲者详情，没有的提示
+	// 组织机构，有讲者页的人打开讲者详情，没有的提示
 	@Test
 	public void organisation() {
 		NewMeetingActivity a = open(R.id.fl_huiyi_org);
@@ -236,7 +236,7 @@ public class ConferenceHomeTest {
 		assertEquals("该用户还未加入医疗圈！", ShadowToast.getTextOfLatestToast());
 	}
 
-	// C8–C12：资讯列表（新的在前），打开一条，点赞一次，评论，分享
+	// 资讯列表（新的在前），打开一条，点赞一次，评论，分享
 	@Test
 	public void newsReadLikeCommentShare() {
 		NewMeetingActivity a = open(R.id.fl_huiyi_message);
@@ -271,7 +271,7 @@ public class ConferenceHomeTest {
 		assertFalse(OnekeyShare.lastShown.url.contains("token"));
 	}
 
-	// C13：讲者主持按拼音排，关键字搜索，点开讲者详情
+	// 讲者主持按拼音排，关键字搜索，点开讲者详情
 	@Test
 	public void speakersSearch() {
 		NewMeetingActivity a = open(R.id.fl_huiyi_talker);
@@ -341,7 +341,7 @@ public class ConferenceHomeTest {
 		}
 	}
 
-	// C8, C13, C14：资讯、讲者主持、参会的人的翻页与下拉刷新
+	// 资讯、讲者主持、参会的人的翻页与下拉刷新
 	@Test
 	public void listsPageAndRefresh() {
 		TestUtil.login();
@@ -353,7 +353,7 @@ public class ConferenceHomeTest {
 				"{pId: 11%1$02d, cid: '3', role: '2', pName: '参会%1$02d', py: 'canhui%1$02d', pOrg: '', pUid: 0}", "参会00");
 	}
 
-	// C14：参会的人，点开名片
+	// 参会的人，点开名片
 	@Test
 	public void attendeesOpenCard() {
 		NewMeetingActivity a = open(R.id.fl_huiyi_people);
@@ -371,7 +371,7 @@ public class ConferenceHomeTest {
 		assertNull(nextStarted(a));
 	}
 
-	// C15：讲者详情：资料、他的日程，未注册的讲者没有名片
+	// 讲者详情：资料、他的日程，未注册的讲者没有名片
 	@Test
 	public void speakerDetail() {
 		TestUtil.login();
@@ -415,7 +415,7 @@ public class ConferenceHomeTest {
 		waitFor("agenda answered", () -> System.currentTimeMillis() > answered);
 	}
 
-	// C16：日程按日期、时段、会场筛选，条件按会议分开保存；点一场会打开它的详情
+	// 日程按日期、时段、会场筛选，条件按会议分开保存；点一场会打开它的详情
 	@Test
 	public void agendaFiltersKeptPerConference() {
 		NewMeetingActivity a = open(R.id.fl_huiyi_canlendar);
@@ -481,7 +481,7 @@ public class ConferenceHomeTest {
 		return TestUtil.start(CanlendarSeconActivity.class, i);
 	}
 
-	// C17, C18：一场会的详情（会与其中的报告），关注与取消，报告的资源，讲者
+	// 一场会的详情（会与其中的报告），关注与取消，报告的资源，讲者
 	@Test
 	public void sessionFollowAndResources() {
 		CanlendarSeconActivity a = session(1, 1, 0);
@@ -513,7 +513,7 @@ public class ConferenceHomeTest {
 		assertEquals(List.of("卫星会：新型抗凝药"), topics(list(b, R.id.lv_cal_reminder)));
 	}
 
-	// C19, C21, C4 的 Flag 4：直播列表按标题筛选，按状态提示或播放；播放页切换全屏
+	// Flag 4：直播列表按标题筛选，按状态提示或播放；播放页切换全屏
 	@Test
 	public void livesFilterAndWatch() {
 		TestUtil.login();
@@ -561,7 +561,7 @@ public class ConferenceHomeTest {
 		assertTrue(v.isFinishing());
 	}
 
-	// C20 与 Flag 3：我关注的日程，返回到会议首页
+	// Flag 3：我关注的日程，返回到会议首页
 	@Test
 	public void remindersFromPush() {
 		TestUtil.login();
@@ -577,7 +577,7 @@ public class ConferenceHomeTest {
 		waitFor("home", () -> a.findViewById(R.id.fl_huiyi_welcome) != null);
 	}
 
-	// C9 的 Flag 5：推送打开的资讯详情
+	// Flag 5：推送打开的资讯详情
 	@Test
 	public void newsDetailFromPush() {
 		TestUtil.login();

@@ -62,7 +62,7 @@ import cn.zenvinex.yiliaoq.domain.ConferenceItem;
 import cn.zenvinex.yiliaoq.domain.ImageItem;
 import stubserver.Data;
 
-/** Issue 8: finding, publishing, following and attending conferences (jobs E1–E13) */
+/** Finding, publishing, following and attending conferences */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceTest {
 	@BeforeClass
@@ -70,7 +70,7 @@ public class ConferenceTest {
 		TestUtil.server();
 	}
 
-	/** E1: the list pages by ten as it is scrolled to its end and reloads on a pull; the 地点 / 学科 / 日期 filters
+	/** the list pages by ten as it is scrolled to its end and reloads on a pull; the 地点 / 学科 / 日期 filters
 	 * each narrow it, and a new visit finds them kept */
 	@Test
 	public void channelFiltersNarrowTheListAndAreKept() throws Exception {
@@ -127,7 +127,7 @@ public class ConferenceTest {
 		assertEquals(kept, cids(rows(again.findViewById(R.id.alv_post_message), ConferenceItem.class)));
 	}
 
-	/** E2: the release page's picture checks, the poster upload, the confirm dialog and the opened detail */
+	/** the release page's picture checks, the poster upload, the confirm dialog and the opened detail */
 	@Test
 	public void publishingASmallConference() throws Exception {
 		TestUtil.login();
@@ -179,7 +179,7 @@ public class ConferenceTest {
 		assertTrue(poster.contains(record("conferences", "cId", cid).getAsJsonArray("cImages").get(0).getAsJsonObject().get("imgUrl").getAsString()));
 	}
 
-	/** E3: someone not yet verified picks and clips both work-card pictures and sends them; the channel then says 认证中 */
+	/** someone not yet verified picks and clips both work-card pictures and sends them; the channel then says 认证中 */
 	@Test
 	public void realNameAuthenticationUploadsBothCards() throws Exception {
 		TestUtil.login("13800000002", "654321");
@@ -219,7 +219,7 @@ public class ConferenceTest {
 		assertEquals("认证中，请稍等！", toast());
 	}
 
-	/** E4: a hot word searched finds conferences, is kept in the history, and a result opens its detail */
+	/** a hot word searched finds conferences, is kept in the history, and a result opens its detail */
 	@Test
 	public void searchingConferences() throws Exception {
 		TestUtil.login();
@@ -251,7 +251,7 @@ public class ConferenceTest {
 		assertEquals("暂无符合筛选条件的会议", TestUtil.text(a, R.id.tv_null_tip));
 	}
 
-	/** E5: the conference list narrows by keyword; a long press follows the conference */
+	/** the conference list narrows by keyword; a long press follows the conference */
 	@Test
 	public void conferenceListSearchAndFollow() throws Exception {
 		TestUtil.login();
@@ -276,7 +276,7 @@ public class ConferenceTest {
 		TestUtil.waitFor("the conference's home", () -> "微创外科技术研讨会".equals(TestUtil.text(home, R.id.tv_title)));
 	}
 
-	/** E6: my followed conferences; a long press unfollows and removes the row */
+	/** my followed conferences; a long press unfollows and removes the row */
 	@Test
 	public void unfollowingAConference() throws Exception {
 		TestUtil.login();
@@ -299,7 +299,7 @@ public class ConferenceTest {
 		assertFalse(followed("1").contains(before.get(0)));
 	}
 
-	/** E7: my meetings (published, joined) and someone else's (Ta的会议) */
+	/** my meetings (published, joined) and someone else's (Ta的会议) */
 	@Test
 	public void myAndSomeonesMeetings() throws Exception {
 		TestUtil.login();
@@ -330,7 +330,7 @@ public class ConferenceTest {
 		assertEquals(List.of("微创外科技术研讨会"), titles(otherJoined));
 	}
 
-	/** E8: the detail shows counts and the apply button; the page's bridge opens map, resources, cards, live and an advert's target */
+	/** the detail shows counts and the apply button; the page's bridge opens map, resources, cards, live and an advert's target */
 	@Test
 	public void smallConferenceDetail() throws Exception {
 		TestUtil.login();
@@ -361,7 +361,7 @@ public class ConferenceTest {
 		assertEquals("1", ad.getStringExtra("cid"));
 	}
 
-	/** E9: liking counts once */
+	/** liking counts once */
 	@Test
 	public void likingAConference() throws Exception {
 		TestUtil.login();
@@ -376,7 +376,7 @@ public class ConferenceTest {
 		assertEquals("点赞(" + (count + 1) + ")", TestUtil.text(detail("3"), R.id.tv_like_num));
 	}
 
-	/** E10: a comment is posted from the popup; an empty one is refused */
+	/** a comment is posted from the popup; an empty one is refused */
 	@Test
 	public void commentingOnAConference() throws Exception {
 		TestUtil.login();
@@ -394,7 +394,7 @@ public class ConferenceTest {
 		assertEquals("评论(" + (count + 1) + ")", TestUtil.text(detail("2"), R.id.tv_comment_num));
 	}
 
-	/** E11: sharing hands the conference to the share panel and tells the server */
+	/** sharing hands the conference to the share panel and tells the server */
 	@Test
 	public void sharingAConference() throws Exception {
 		TestUtil.login();
@@ -407,7 +407,7 @@ public class ConferenceTest {
 		TestUtil.waitFor("share told", () -> count("shares", "relid", "2") == shares + 1);
 	}
 
-	/** E12: applying: the form is filled from the profile; a full conference and a missing name are refused */
+	/** applying: the form is filled from the profile; a full conference and a missing name are refused */
 	@Test
 	public void applyingToAttend() throws Exception {
 		TestUtil.login();
@@ -432,7 +432,7 @@ public class ConferenceTest {
 		assertEquals("带两位同事", record("con_apply", "caCid", "2").get("caContent").getAsString());
 	}
 
-	/** E13: my application and the organiser's contact, copied on a long press */
+	/** my application and the organiser's contact, copied on a long press */
 	@Test
 	public void myApplicationAndTheOrganiser() throws Exception {
 		TestUtil.login();

@@ -54,7 +54,7 @@ import io.rong.imlib.RongIMClient;
 import stubserver.Data;
 
 /**
- * Contacts, friends, follows, messages, business cards and the me tab (issue 10, jobs G1–G13, G15, G16).
+ * Contacts, friends, follows, messages, business cards and the me tab.
  * Seeded in data.json: 赵敏 (uid 4, 13800000004) has the friends 陈静 (5), 安然 (6), 孙悦 (7), follows 陈静 and 安然,
  * and 孙悦 follows her; 刘洋 (8) is a friend of 陈静; 刘洋 asked 周涛 (9) to be friends and 周涛 asked 安然.
  */
@@ -115,7 +115,7 @@ public class ContactTest {
 		return TestUtil.start(c, intent);
 	}
 
-	/** G1: the contacts tab lists the friends in pinyin order with the count; its rows, bottom bar and phone book upload */
+	/** the contacts tab lists the friends in pinyin order with the count; its rows, bottom bar and phone book upload */
 	@Test
 	public void contactsTabListsFriendsInPinyinOrder() {
 		login4();
@@ -137,7 +137,7 @@ public class ContactTest {
 		assertTrue(contacts.isFinishing());
 	}
 
-	/** G1: search by name, pinyin or organisation, the 一度/二度 group filter and the letter index */
+	/** search by name, pinyin or organisation, the 一度/二度 group filter and the letter index */
 	@Test
 	public void searchGroupFilterAndSideBar() {
 		login4();
@@ -166,7 +166,7 @@ public class ContactTest {
 		assertEquals("二度好友", TestUtil.text(contacts, R.id.tv_classify));
 	}
 
-	/** G1: the unread badges: friend requests newer than frienddt, the IM flag, notices newer than noticedt */
+	/** the unread badges: friend requests newer than frienddt, the IM flag, notices newer than noticedt */
 	@Test
 	public void unreadBadges() {
 		TestUtil.login();// 张明 has an open request from 王强
@@ -187,7 +187,7 @@ public class ContactTest {
 		assertEquals(View.INVISIBLE, second.findViewById(R.id.tv_my_notice_num2).getVisibility());
 	}
 
-	/** G1: a session the server no longer knows sends the user back to log in */
+	/** a session the server no longer knows sends the user back to log in */
 	@Test
 	public void staleSessionGoesToLogin() {
 		login4();
@@ -199,7 +199,7 @@ public class ContactTest {
 		assertEquals("", MyApplication.getInstance().prefs.getString("uId", "x"));
 	}
 
-	/** G2, G13: a group chat offers the friends in the IM friend picker, from the contacts menu and the message list */
+	/** a group chat offers the friends in the IM friend picker, from the contacts menu and the message list */
 	@Test
 	public void groupChatOffersTheFriends() {
 		RongCloudManager.friendList = null;
@@ -223,7 +223,7 @@ public class ContactTest {
 		assertTrue(messages.isFinishing());
 	}
 
-	/** G3: invite by SMS (the invite text) or WeChat (a share of the app) */
+	/** invite by SMS (the invite text) or WeChat (a share of the app) */
 	@Test
 	public void inviteFriends() {
 		login4();
@@ -245,7 +245,7 @@ public class ContactTest {
 		assertEquals(contacts.getString(R.string.app_download_url), OnekeyShare.lastShown.url);
 	}
 
-	/** G4: the contacts menu opens 添加朋友; search by phone or name, friends and oneself are not offered */
+	/** the contacts menu opens 添加朋友; search by phone or name, friends and oneself are not offered */
 	@Test
 	public void findPeopleToAdd() {
 		login4();
@@ -277,7 +277,7 @@ public class ContactTest {
 		assertEquals(1, list.getSelectedItemPosition());
 	}
 
-	/** G5: friend requests: mine wait, one to me is accepted on the server; a row opens the card */
+	/** friend requests: mine wait, one to me is accepted on the server; a row opens the card */
 	@Test
 	public void acceptFriendRequest() {
 		TestUtil.login("13800000009", TestUtil.PASSWORD);
@@ -299,7 +299,7 @@ public class ContactTest {
 		assertEquals("8", TestUtil.nextStarted(requests).getStringExtra("uid"));
 	}
 
-	/** G6: a business card shows the user, the counts and opens the follows, fans, common friends and posts */
+	/** a business card shows the user, the counts and opens the follows, fans, common friends and posts */
 	@Test
 	public void businessCard() {
 		login4();
@@ -335,7 +335,7 @@ public class ContactTest {
 		assertFalse(own.findViewById(R.id.send_message).isClickable());
 	}
 
-	/** G7: follow and unfollow change the button, the fans count and the server's follows */
+	/** follow and unfollow change the button, the fans count and the server's follows */
 	@Test
 	public void followAndUnfollow() {
 		login4();
@@ -353,7 +353,7 @@ public class ContactTest {
 		assertEquals(0, Data.get().where("follows", "folwToUid", "8").size());
 	}
 
-	/** G8: a friend gets a private chat, anyone else a friend request */
+	/** a friend gets a private chat, anyone else a friend request */
 	@Test
 	public void chatWithFriendOrAskToBeFriends() {
 		login4();
@@ -373,7 +373,7 @@ public class ContactTest {
 		assertTrue(asked);
 	}
 
-	/** G9: the card's menu shares the card */
+	/** the card's menu shares the card */
 	@Test
 	public void shareCard() {
 		login4();
@@ -385,7 +385,7 @@ public class ContactTest {
 		assertTrue(OnekeyShare.lastShown.url.endsWith("zenvinex_uid=5"));
 	}
 
-	/** G10: common friends, a row opens the card; none shows the empty note */
+	/** common friends, a row opens the card; none shows the empty note */
 	@Test
 	public void commonFriends() {
 		login4();
@@ -402,7 +402,7 @@ public class ContactTest {
 		TestUtil.waitFor("the empty note", () -> none.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
 	}
 
-	/** G11: my follows in pinyin order, searched by name and organisation, with the letter index; another's empty list */
+	/** my follows in pinyin order, searched by name and organisation, with the letter index; another's empty list */
 	@Test
 	public void followingList() {
 		login4();
@@ -424,7 +424,7 @@ public class ContactTest {
 		assertEquals("周涛的关注", TestUtil.text(his, R.id.tv_title));
 	}
 
-	/** G12: my fans, a row opens the card; another's empty list */
+	/** my fans, a row opens the card; another's empty list */
 	@Test
 	public void fansList() {
 		login4();
@@ -439,7 +439,7 @@ public class ContactTest {
 		TestUtil.waitFor("the empty note", () -> "Ta尚未被任何人关注".equals(TestUtil.text(his, R.id.tv_alltiptext)));
 	}
 
-	/** G16, G15: the bottom bar's 我 shows my profile, counts and badges, its rows open their screens, the QR card shows me */
+	/** the bottom bar's 我 shows my profile, counts and badges, its rows open their screens, the QR card shows me */
 	@Test
 	public void meTabAndQrCard() {
 		login4();

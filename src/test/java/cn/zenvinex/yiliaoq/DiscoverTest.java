@@ -58,7 +58,7 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
-/** Discover and channel tabs, maps, pictures, web links, the jobs board (issue 14): M2, M5, K1–K6, L1, L2 */
+/** Discover and channel tabs, maps, pictures, web links, the jobs board */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 	@BeforeClass
@@ -66,7 +66,7 @@ public class DiscoverTest {
 		TestUtil.server();
 	}
 
-	/** M5: the discover tab's rows open the conference channel, the conference list, the resources and the jobs board; back from the list returns */
+	/** the discover tab's rows open the conference channel, the conference list, the resources and the jobs board; back from the list returns */
 	@Test
 	public void discoverRowsOpenTheirScreens() {
 		TestUtil.login();
@@ -84,7 +84,7 @@ public class DiscoverTest {
 		assertTrue(conferences.isFinishing());
 	}
 
-	/** M2: the channel tab lists news and resources five at a time, shows the unread badge, opens a news item */
+	/** the channel tab lists news and resources five at a time, shows the unread badge, opens a news item */
 	@Test
 	public void channelListsNewsAndResources() {
 		TestUtil.login();
@@ -127,7 +127,7 @@ public class DiscoverTest {
 		assertEquals(".activity.FindActivity", TestUtil.nextScreen(home));
 	}
 
-	/** L1: the jobs board lists ten jobs, loads the rest at the end, reloads on a pull at the top, filters by keyword and opens a job */
+	/** the jobs board lists ten jobs, loads the rest at the end, reloads on a pull at the top, filters by keyword and opens a job */
 	@Test
 	public void jobsBoardPagesAndSearches() {
 		TestUtil.login();
@@ -163,7 +163,7 @@ public class DiscoverTest {
 		assertEquals("2", next.getStringExtra("jid"));
 	}
 
-	/** L2: a job's detail shows every field of the posting */
+	/** a job's detail shows every field of the posting */
 	@Test
 	public void jobDetailShowsThePosting() {
 		TestUtil.login();
@@ -176,7 +176,7 @@ public class DiscoverTest {
 		assertEquals("hr@hospital.example", TestUtil.text(detail, R.id.tv_job_email));
 	}
 
-	/** K1: the map shows the place handed over with its marker; without one, the default place */
+	/** the map shows the place handed over with its marker; without one, the default place */
 	@Test
 	public void mapShowsThePlace() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowLocationActivity.class)
@@ -192,7 +192,7 @@ public class DiscoverTest {
 		assertEquals(AppConstants.defaultLocation.latitude, target.latitude, 1e-5);
 	}
 
-	/** K2: the place chooser shows the located city, searches by keyword, and hands back hide, the city or the chosen place (result 4) */
+	/** the place chooser shows the located city, searches by keyword, and hands back hide, the city or the chosen place (result 4) */
 	@Test
 	public void chooserHandsBackThePlace() {
 		PoiItem pre = new PoiItem("1", new LatLonPoint(39.9, 116.4), "国家会议中心", "天辰东路7号");
@@ -239,7 +239,7 @@ public class DiscoverTest {
 		assertTrue(hide.isFinishing());
 	}
 
-	/** K3: the picker lists the gallery by folder, checks up to MAX_NUM, previews, and hands back the selection or a photo */
+	/** the picker lists the gallery by folder, checks up to MAX_NUM, previews, and hands back the selection or a photo */
 	@Test
 	public void pickerSelectsPictures() {
 		Robolectric.buildContentProvider(Gallery.class).create("media");
@@ -302,7 +302,7 @@ public class DiscoverTest {
 		}
 	}
 
-	/** K4: the preview shows the selection; delete removes the shown picture, the last one closes the preview */
+	/** the preview shows the selection; delete removes the shown picture, the last one closes the preview */
 	@Test
 	public void previewRemovesPictures() {
 		SelectPictureActivity.selectedImages = new ArrayList<ImageItem>();
@@ -322,7 +322,7 @@ public class DiscoverTest {
 		assertTrue(zoom.isFinishing());
 	}
 
-	/** K5: the venue map is downloaded and shown with the booth marker drawn at "x|y" */
+	/** the venue map is downloaded and shown with the booth marker drawn at "x|y" */
 	@Test
 	public void zoomImageDrawsTheBoothMarker() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewZoomImageActivity.class)
@@ -336,7 +336,7 @@ public class DiscoverTest {
 		assertTrue(view.isFinishing());
 	}
 
-	/** K6: a link without a scheme opens as http://, links load in place, back walks the page history */
+	/** a link without a scheme opens as http://, links load in place, back walks the page history */
 	@Test
 	public void linkOpensAndGoesBack() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewLinkActivity.class).putExtra("linkAddress", "www.example.com/a");

@@ -42,7 +42,7 @@ import cn.zenvinex.yiliaoq.service.DownloadWelcomeImgService;
 import cn.zenvinex.yiliaoq.util.RongCloudManager;
 import io.rong.imkit.RongIM;
 
-/** Entry points and background work: A1 the application's start, A4 the guide's images, A5 links, A6 push, A10 banners */
+/** Entry points and background work: the application's start, the guide's images, links, push, banners */
 @RunWith(RobolectricTestRunner.class)
 public class EntryTest {
 	@BeforeClass
@@ -54,7 +54,7 @@ public class EntryTest {
 		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** A1: with a stored session the start connects IM with its token, loads the friends and keeps the unread IM flag */
+	/** with a stored session the start connects IM with its token, loads the friends and keeps the unread IM flag */
 	@Test
 	public void applicationStartConnectsImAndKeepsTheUnreadFlag() {
 		TestUtil.login();
@@ -91,7 +91,7 @@ public class EntryTest {
 		return pages;
 	}
 
-	/** A4: the guide's new images are downloaded and shown at the next first-run guide in WelcomeImageJson's order, whatever order the downloads ended in */
+	/** the guide's new images are downloaded and shown at the next first-run guide in WelcomeImageJson's order, whatever order the downloads ended in */
 	@Test
 	public void guideShowsTheDownloadedImages() {
 		downloadGuide();
@@ -106,7 +106,7 @@ public class EntryTest {
 		}
 	}
 
-	/** A5: a scanned card or conference link opens the card or the conference home */
+	/** a scanned card or conference link opens the card or the conference home */
 	@Test
 	public void qrLinksOpenTheCardOrTheConference() {
 		DealQCardActivity card = TestUtil.start(DealQCardActivity.class,
@@ -164,7 +164,7 @@ public class EntryTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** A6: an opened notification goes to its screen when logged in, else to the start */
+	/** an opened notification goes to its screen when logged in, else to the start */
 	@Test
 	public void openedPushRoutesByItsType() {
 		openPush("{\"msg_type\":\"1\",\"zenvinex_uid\":\"2\"}");
@@ -200,7 +200,7 @@ public class EntryTest {
 		return page;
 	}
 
-	/** A10: a tapped guide page follows the same table when logged in; a card hands its uid on; an incomplete one, or any when logged out, opens nothing */
+	/** a tapped guide page follows the same table when logged in; a card hands its uid on; an incomplete one, or any when logged out, opens nothing */
 	@Test
 	public void bannerRoutesByItsType() {
 		downloadGuide();

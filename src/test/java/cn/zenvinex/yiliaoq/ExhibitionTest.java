@@ -37,7 +37,7 @@ import cn.zenvinex.yiliaoq.activity.LuckPraPeredActivity;
 import cn.zenvinex.yiliaoq.activity.NewStationActivity;
 import cn.zenvinex.yiliaoq.activity.ShakeActivity;
 
-/** Issue 7: D1 notices, D2 the exhibition and its search, D3/D4 an exhibitor, D5–D7 the luck draw */
+/** Notices, the exhibition and its search, an exhibitor, the luck draw */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionTest {
 	@BeforeClass
@@ -58,7 +58,7 @@ public class ExhibitionTest {
 		return TestUtil.text(list.getAdapter().getView(position, null, list), id);
 	}
 
-	/** D1: the conference's notice station (Flag 123) lists its notices newest first and stores the read time; the app's notices otherwise */
+	/** the conference's notice station (Flag 123) lists its notices newest first and stores the read time; the app's notices otherwise */
 	@Test
 	public void noticeStationListsTheConferenceNotices() {
 		TestUtil.login();
@@ -86,7 +86,7 @@ public class ExhibitionTest {
 		return a;
 	}
 
-	/** D2: banner (tap → zoomed image), the featured video (tap → the video screen), the exhibitors (tap → detail) */
+	/** banner (tap → zoomed image), the featured video (tap → the video screen), the exhibitors (tap → detail) */
 	@Test
 	public void exhibitionShowsBannerVideosAndExhibitors() {
 		ExhibisionActivity a = exhibition();
@@ -130,7 +130,7 @@ public class ExhibitionTest {
 		return next.getComponent().getShortClassName();
 	}
 
-	/** D2: with two or three videos each tile opens its resource's screen: PPT, video or web page */
+	/** with two or three videos each tile opens its resource's screen: PPT, video or web page */
 	@Test
 	public void videoTilesOpenTheirResources() {
 		TestUtil.login();
@@ -148,7 +148,7 @@ public class ExhibitionTest {
 		assertEquals(".activity.ViewPPTActivity", opened(two, R.id.rl_video3));
 	}
 
-	/** D2: the local search matches the firm's name (also as pinyin), the booth and the title */
+	/** the local search matches the firm's name (also as pinyin), the booth and the title */
 	@Test
 	public void exhibitorSearchByNamePinyinBoothAndTitle() {
 		ExhibisionActivity a = exhibition();
@@ -175,7 +175,7 @@ public class ExhibitionTest {
 		return d;
 	}
 
-	/** D3: the exhibitor's page opens its booth on the venue map, its luck draw and its satellite meetings */
+	/** the exhibitor's page opens its booth on the venue map, its luck draw and its satellite meetings */
 	@Test
 	public void exhibitorDetailOpensBoothLuckDrawAndMeetings() {
 		ExhibisionDetailActivity d = exhibitor();
@@ -201,7 +201,7 @@ public class ExhibitionTest {
 		assertEquals(1, meetings.getIntExtra("show_id", -1));
 	}
 
-	/** D4: the company row opens the company's introduction */
+	/** the company row opens the company's introduction */
 	@Test
 	public void companyIntroductionShowsTheCompany() {
 		ExhibisionDetailActivity d = exhibitor();
@@ -213,7 +213,7 @@ public class ExhibitionTest {
 		assertEquals("网址：www.meikang.example", TestUtil.text(c, R.id.tv_company_web));
 	}
 
-	/** D5: the conference's draws; a running draw opens the shake, an ended one its result; an exhibitor's draws only */
+	/** the conference's draws; a running draw opens the shake, an ended one its result; an exhibitor's draws only */
 	@Test
 	public void luckDrawListOpensShakeOrStatus() {
 		TestUtil.login();
@@ -239,7 +239,7 @@ public class ExhibitionTest {
 		assertEquals(1, own.getAdapter().getCount());
 	}
 
-	/** D6: an ended draw shows the user's prize; a coming one counts down mm:ss and opens the shake at zero */
+	/** an ended draw shows the user's prize; a coming one counts down mm:ss and opens the shake at zero */
 	@Test
 	public void luckDrawStatusAndCountdown() {
 		TestUtil.login();
@@ -291,7 +291,7 @@ public class ExhibitionTest {
 				.setSensor(accelerometer).setValues(new float[] { 30f, 0f, 9.8f }).build());
 	}
 
-	/** D7: shaking a running draw: no prize (chances drop, the winners shown), then a prize (closes after 3 s); an ended draw says so */
+	/** shaking a running draw: no prize (chances drop, the winners shown), then a prize (closes after 3 s); an ended draw says so */
 	@Test
 	public void shakeOutcomes() {
 		Shadows.shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))

@@ -46,7 +46,7 @@ import cn.zenvinex.yiliaoq.activity.ViewIconActivity;
 import cn.zenvinex.yiliaoq.clippicture.ClipPictureActivity;
 import stubserver.Data;
 
-/** My profile (issue 11): H1–H8 */
+/** My profile */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	/** this class's own user (a copy of the seeded user 1), so that its edits touch no one else's data */
@@ -84,7 +84,7 @@ public class ProfileTest {
 		return TestUtil.start(c, next);
 	}
 
-	/** H1: the profile shows my details and the phone of the log-in; the avatar opens full screen */
+	/** the profile shows my details and the phone of the log-in; the avatar opens full screen */
 	@Test
 	public void profileShowsMyDetails() {
 		SelfInformationActivity a = profile();
@@ -98,7 +98,7 @@ public class ProfileTest {
 		assertEquals(mine("uIconOrig"), view.getStringExtra("icon"));
 	}
 
-	/** H2: 男/女 in the gender dialog is shown and stored */
+	/** 男/女 in the gender dialog is shown and stored */
 	@Test
 	public void setGender() {
 		SelfInformationActivity a = profile();
@@ -110,7 +110,7 @@ public class ProfileTest {
 		TestUtil.waitFor("the stored gender", () -> "女".equals(mine("uGender")));
 	}
 
-	/** H3: a field edited from the profile is stored, "修改成功！" */
+	/** a field edited from the profile is stored, "修改成功！" */
 	@Test
 	public void editOneField() {
 		SelfInformationActivity a = profile();
@@ -122,7 +122,7 @@ public class ProfileTest {
 		TestUtil.waitFor("the answer", edit::isFinishing);
 		assertEquals("修改成功！", toast());
 		assertEquals("教授", mine("uTitle"));
-		// B7：会话已在别处失效
+		// 会话已在别处失效
 		SelfInformationEditActivity again = open(profile(), R.id.rl_jobtitle_father, SelfInformationEditActivity.class);
 		Data.get().logout(MyApplication.getInstance().prefs.getString("token", ""));
 		TestUtil.type(again, R.id.et_self_information, "主任医师");
@@ -132,7 +132,7 @@ public class ProfileTest {
 		assertEquals("", MyApplication.getInstance().prefs.getString("uId", null));
 	}
 
-	/** H3 rules: each code's box and title, the required name, the unchanged value, the employer search and its value handed back */
+	/** the editor's rules: each code's box and title, the required name, the unchanged value, the employer search and its value handed back */
 	@Test
 	public void editCodes() {
 		TestUtil.login(ME, TestUtil.PASSWORD);
@@ -173,7 +173,7 @@ public class ProfileTest {
 		assertEquals("北京大学第一医院", mine("uOrg"));
 	}
 
-	/** H4: a second-level department chosen under its first level is stored */
+	/** a second-level department chosen under its first level is stored */
 	@Test
 	public void chooseDepartment() {
 		SelfInformationActivity a = profile();
@@ -205,7 +205,7 @@ public class ProfileTest {
 		throw new AssertionError("no field " + field);
 	}
 
-	/** H5 with its rules: my fields are ticked, none and a sixth are refused, 1–5 are stored */
+	/** fields of interest with their rules: my fields are ticked, none and a sixth are refused, 1–5 are stored */
 	@Test
 	public void fieldsOfInterest() {
 		SelfInformationActivity a = profile();
@@ -264,7 +264,7 @@ public class ProfileTest {
 		assertTrue(f.length() > 20 * 1024);
 	}
 
-	/** H6: the gallery and the camera cell, a photo taken → clip → uploaded as my avatar, shown on the profile before */
+	/** the gallery and the camera cell, a photo taken → clip → uploaded as my avatar, shown on the profile before */
 	@Test
 	public void changeAvatar() throws Exception {
 		TestUtil.login(ME, TestUtil.PASSWORD);
@@ -314,7 +314,7 @@ public class ProfileTest {
 		return out.size();
 	}
 
-	/** H6, the upload's size loop: a photo (here 300 KB as JPEG) goes up as the picture of a JPEG of at most 20 KB (quality 10), not at full quality */
+	/** the upload's size loop: a photo (here 300 KB as JPEG) goes up as the picture of a JPEG of at most 20 KB (quality 10), not at full quality */
 	@Test
 	public void uploadSizeLoop() throws Exception {
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.jpg");
@@ -331,7 +331,7 @@ public class ProfileTest {
 		assertTrue(jpegSize(sent) < jpegSize(original) / 2);
 	}
 
-	/** H7: a long press on the avatar saves the picture shown: the profile's full-size one (Flag 0), or one just picked (Flag 1) */
+	/** a long press on the avatar saves the picture shown: the profile's full-size one (Flag 0), or one just picked (Flag 1) */
 	@Test
 	public void saveAvatarToPhone() throws Exception {
 		TestUtil.login(ME, TestUtil.PASSWORD);
@@ -354,7 +354,7 @@ public class ProfileTest {
 		assertEquals(picked.length(), new File(toast().substring("保存成功,保存在：".length()), "picked.jpg").length());
 	}
 
-	/** H8: the education screen: the school opens the editor, the date picker, the degree stepper within 专科…博士后 */
+	/** the education screen: the school opens the editor, the date picker, the degree stepper within 专科…博士后 */
 	@Test
 	public void educationHistory() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfInformationEditSchoolActivity.class)

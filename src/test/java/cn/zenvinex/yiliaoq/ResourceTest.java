@@ -55,7 +55,7 @@ import cn.zenvinex.yiliaoq.activity.ViewPPTActivity;
 import cn.zenvinex.yiliaoq.domain.Media;
 import stubserver.Data;
 
-/** Resources (issue 9): F1–F11, the channel, search, media library, PPT, video, books and papers, comments, my resources */
+/** Resources: the channel, search, media library, PPT, video, books and papers, comments, my resources */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTest {
 	@BeforeClass
@@ -115,7 +115,7 @@ public class ResourceTest {
 		((AdapterView<?>) popup.getContentView().findViewById(list)).performItemClick(null, position, position);
 	}
 
-	/** F3's search (Flag 2): the one resource the keyword finds, opened from its row (the non-WiFi warning confirmed) */
+	/** the search (Flag 2): the one resource the keyword finds, opened from its row (the non-WiFi warning confirmed) */
 	static Intent open(String keyword) {
 		ResourceSearchActivity s = TestUtil.start(ResourceSearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ResourceSearchActivity.class).putExtra("Flag", 2));
@@ -131,7 +131,7 @@ public class ResourceTest {
 		return Integer.parseInt(t.getText().toString().replaceAll("[^0-9]", ""));
 	}
 
-	/** F1: type, 学科 and 亚学科 filter the channel, stay in the preferences for the next visit; the list loads more */
+	/** type, 学科 and 亚学科 filter the channel, stay in the preferences for the next visit; the list loads more */
 	@Test
 	public void channelFiltersAreKeptAndLoadMore() {
 		TestUtil.login();
@@ -176,7 +176,7 @@ public class ResourceTest {
 		assertEquals(View.VISIBLE, again.findViewById(R.id.rl_null).getVisibility());
 	}
 
-	/** F1 OpenType 2: a conference's resources of one type, its area fixed */
+	/** the channel's OpenType 2: a conference's resources of one type, its area fixed */
 	@Test
 	public void conferenceResourcesKeepTheirConferenceTypeAndArea() {
 		TestUtil.login();
@@ -195,7 +195,7 @@ public class ResourceTest {
 		assertEquals(View.VISIBLE, other.findViewById(R.id.rl_null).getVisibility());
 	}
 
-	/** F2: a row opens its screen (PPT, video after the non-WiFi warning, paper) and stays read; the author opens the card */
+	/** a row opens its screen (PPT, video after the non-WiFi warning, paper) and stays read; the author opens the card */
 	@Test
 	public void openingAResourceMarksItReadAndOpensItsScreen() {
 		TestUtil.login();
@@ -235,7 +235,7 @@ public class ResourceTest {
 		assertEquals(".activity.ResourceWebActivity", TestUtil.waitStarted(papers).getComponent().getShortClassName());
 	}
 
-	/** F3: hot words and the history fill the box; the keyword finds its resources; no match shows the empty tip */
+	/** hot words and the history fill the box; the keyword finds its resources; no match shows the empty tip */
 	@Test
 	public void searchFindsResourcesByKeyword() {
 		TestUtil.login();
@@ -259,7 +259,7 @@ public class ResourceTest {
 		assertEquals("无此资源", TestUtil.text(s, R.id.et_search_resource));
 	}
 
-	/** F4: the media library pages by ten, the keyword narrows it, a video opens after the warning */
+	/** the media library pages by ten, the keyword narrows it, a video opens after the warning */
 	@Test
 	public void mediaLibrarySearchesAndOpens() {
 		TestUtil.login();
@@ -279,7 +279,7 @@ public class ResourceTest {
 		assertEquals(2, ((Media) video.getSerializableExtra("media")).crId);
 	}
 
-	/** F5: the pages come from crPptdir and crPptpostfix, the counter follows, full screen hides and shows the bars */
+	/** the pages come from crPptdir and crPptpostfix, the counter follows, full screen hides and shows the bars */
 	@Test
 	public void pptShowsItsPagesAndGoesFullScreen() throws Exception {
 		TestUtil.login();
@@ -306,7 +306,7 @@ public class ResourceTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.topview).getVisibility());
 	}
 
-	/** F6: play / pause, swipe to seek, full screen, the position kept over a pause, the seek bar dragged, the praise */
+	/** play / pause, swipe to seek, full screen, the position kept over a pause, the seek bar dragged, the praise */
 	@Test
 	public void videoPlaysPausesSeeksAndResumes() {
 		TestUtil.login();
@@ -369,7 +369,7 @@ public class ResourceTest {
 		c.destroy();
 	}
 
-	/** F7: a praise counts once; the server hands it back, so the resource opens praised */
+	/** a praise counts once; the server hands it back, so the resource opens praised */
 	@Test
 	public void praiseCountsOnceAndIsHandedBack() throws Exception {
 		TestUtil.login();
@@ -390,7 +390,7 @@ public class ResourceTest {
 				.filter(p -> "4".equals(p.get("prsType").getAsString())).count());
 	}
 
-	/** F8: the comments screen lists, posts, and hands the change back to the resource */
+	/** the comments screen lists, posts, and hands the change back to the resource */
 	@Test
 	public void commentsArePostedAndTheCountHandedBack() {
 		TestUtil.login();
@@ -418,7 +418,7 @@ public class ResourceTest {
 		assertEquals("评论(" + (before + 1) + ")", TestUtil.text(ppt, R.id.tv_comment));
 	}
 
-	/** F9: the book page loads with the user's token, its bridge opens cards and an advert's target, a comment refreshes the page */
+	/** the book page loads with the user's token, its bridge opens cards and an advert's target, a comment refreshes the page */
 	@Test
 	public void bookPageOpensCardsAndTakesComments() throws Exception {
 		TestUtil.login();
@@ -451,7 +451,7 @@ public class ResourceTest {
 		TestUtil.waitFor("praise", () -> count(praise) == before + 1);
 	}
 
-	/** F10: my resources (all of them, opened by type); someone's resources (only those open to fans) */
+	/** my resources (all of them, opened by type); someone's resources (only those open to fans) */
 	@Test
 	public void myAndSomeonesResources() {
 		TestUtil.login();
@@ -470,14 +470,14 @@ public class ResourceTest {
 		TestUtil.waitFor("his", () -> ((ListView) his.findViewById(R.id.lv_my_resource)).getAdapter() != null);
 		assertEquals("Ta的资源", TestUtil.text(his, R.id.tv_myresources_title));
 		assertEquals(List.of("心力衰竭诊疗新进展"), titles(his, R.id.lv_my_resource));
-		// B7：会话已在别处失效时点开资源，回到登录，关掉本页
+		// 会话已在别处失效时点开资源，回到登录，关掉本页
 		Data.get().logout(MyApplication.getInstance().prefs.getString("token", ""));
 		clickRow(row(his, R.id.lv_my_resource, "心力衰竭诊疗新进展"));
 		TestUtil.waitFor("the log-in", his::isFinishing);
 		assertEquals(".activity.LoginActivity", TestUtil.nextScreen(his));
 	}
 
-	/** F11: the switch opens my resource to fans or closes it on the server; a resource no longer mine is refused (1217) */
+	/** the switch opens my resource to fans or closes it on the server; a resource no longer mine is refused (1217) */
 	@Test
 	public void visibilityToFansIsSwitched() {
 		TestUtil.login();

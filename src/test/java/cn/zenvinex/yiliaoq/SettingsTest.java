@@ -43,7 +43,7 @@ import cn.zenvinex.yiliaoq.service.CheckVersionService;
 import cn.zenvinex.yiliaoq.service.DownloadService;
 import stubserver.Data;
 
-/** Settings, about, feedback, updates (issue 12): I1–I5, A7, A8 */
+/** Settings, about, feedback, updates */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	@BeforeClass
@@ -74,7 +74,7 @@ public class SettingsTest {
 		TestUtil.waitToast(toast);
 	}
 
-	/** I1: settings open about, invite friends over WeChat (the share), and the exit dialog */
+	/** settings open about, invite friends over WeChat (the share), and the exit dialog */
 	@Test
 	public void settings() {
 		TestUtil.login();
@@ -93,7 +93,7 @@ public class SettingsTest {
 		assertEquals("退出登录", ((TextView) exit.findViewById(R.id.tv_sign_out)).getText().toString());
 	}
 
-	/** I2 and A8: a newer version is stored and offered; 确定 downloads it with a notification and opens the installer */
+	/** a newer version is stored and offered; 确定 downloads it with a notification and opens the installer */
 	@Test
 	public void updateAndDownload() {
 		AboutActivity a = about();
@@ -117,7 +117,7 @@ public class SettingsTest {
 		assertEquals(null, nm.getNotification(1));
 	}
 
-	/** I2, the server's version comparison and the answers: equal (1.0 = 1.0.0) and older give "已是最新", a newer forced one has no cancel, an unknown app its toast */
+	/** the server's version comparison and the answers: equal (1.0 = 1.0.0) and older give "已是最新", a newer forced one has no cancel, an unknown app its toast */
 	@Test
 	public void versionBranches() {
 		AboutActivity a = about();
@@ -144,7 +144,7 @@ public class SettingsTest {
 		}
 	}
 
-	/** A8: the start screen's service asks for the newest version and stores it for the update prompt */
+	/** the start screen's service asks for the newest version and stores it for the update prompt */
 	@Test
 	public void startUpVersionCheck() {
 		TestUtil.login();
@@ -155,7 +155,7 @@ public class SettingsTest {
 				.contains("\"newversion\":\"2.1.0\""));
 	}
 
-	/** A7: after the phone starts, the new-version notification opens the about screen */
+	/** after the phone starts, the new-version notification opens the about screen */
 	@Test
 	public void newVersionNotification() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -168,7 +168,7 @@ public class SettingsTest {
 		assertEquals(AboutActivity.class.getName(), open.getComponent().getClassName());
 	}
 
-	/** I3: the product introduction, and back */
+	/** the product introduction, and back */
 	@Test
 	public void productIntroduction() {
 		AboutActivity a = about();
@@ -178,7 +178,7 @@ public class SettingsTest {
 		assertTrue(p.isFinishing());
 	}
 
-	/** I4: feedback: empty text is refused, a text is sent with the app's version */
+	/** feedback: empty text is refused, a text is sent with the app's version */
 	@Test
 	public void sendFeedback() {
 		AboutActivity a = about();
@@ -195,7 +195,7 @@ public class SettingsTest {
 		assertEquals("意见反馈", report.get("name").getAsString());
 	}
 
-	/** I5: 举报 in a photo's and in a post's long-press menu closes the menu */
+	/** 举报 in a photo's and in a post's long-press menu closes the menu */
 	@Test
 	public void reportItemsCloseTheirMenu() {
 		TestUtil.login();

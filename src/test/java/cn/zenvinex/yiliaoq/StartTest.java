@@ -23,7 +23,7 @@ import cn.zenvinex.yiliaoq.activity.SplashActivity;
 import cn.zenvinex.yiliaoq.activity.StartSplashActivity;
 import cn.zenvinex.yiliaoq.service.DownloadLauchImageService;
 
-/** The start: A2 the launcher's routing, A3 the guide, A4 the launch screen */
+/** The start: the launcher's routing, the guide, the launch screen */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@BeforeClass
@@ -40,7 +40,7 @@ public class StartTest {
 		assertEquals(".activity.StartSplashActivity", TestUtil.nextScreen(later));
 	}
 
-	/** A3: skipping the guide stores that it was seen and goes on */
+	/** skipping the guide stores that it was seen and goes on */
 	@Test
 	public void skippingTheGuideGoesOn() {
 		SplashActivity guide = TestUtil.start(SplashActivity.class);
@@ -51,7 +51,7 @@ public class StartTest {
 	}
 
 	/**
-	 * A4: the launch screen asks the server for newer images, downloads the launch image and shows it at the next
+	 * the launch screen asks the server for newer images, downloads the launch image and shows it at the next
 	 * start; after 1.5 s it opens the login screen when nobody is logged in.
 	 */
 	@Test
