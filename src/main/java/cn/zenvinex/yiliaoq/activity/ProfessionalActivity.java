@@ -97,12 +97,12 @@ public class ProfessionalActivity extends BaseActivity {
 				new ProfessionalFocusCallback(this)).post();
 	}
 
-	String provinceName;
-	String cityName;
-	String districtName;
-	String areaCode;
-	String areaName;
-	String areaId;
+	String newUid;
+	String trueName;
+	String employer;
+	String password;
+	String phone;
+	String focusIds;
 
 	List<MediAreaItem> areaItems;
 	List<UserFocus> focusList;

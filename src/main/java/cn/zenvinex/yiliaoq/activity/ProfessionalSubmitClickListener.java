@@ -23,18 +23,18 @@ class ProfessionalSubmitClickListener implements View.OnClickListener {
 			
 			//前面注册页面填的内容
 			Intent intent = activity.getIntent();
-			activity.cityName = intent.getStringExtra("TRUENAME");//姓名
-			activity.districtName = intent.getStringExtra("EMPLOYER");//组织
-            activity.areaCode = intent.getStringExtra("TRUEPASS"); //密码
-			activity.areaName = MyApplication.getInstance().getPrefs().getString("NUMBERNEW", ""); //手机号码
+			activity.trueName = intent.getStringExtra("TRUENAME");//姓名
+			activity.employer = intent.getStringExtra("EMPLOYER");//组织
+            activity.password = intent.getStringExtra("TRUEPASS"); //密码
+			activity.phone = MyApplication.getInstance().getPrefs().getString("NUMBERNEW", ""); //手机号码
 
             if(activity.focusList !=null && activity.focusList.size() > 0 && activity.focusList.size() < 6 )
 			{
 				for(int i=0 ; i<activity.focusList.size() ; i++){
 					if(i==0){
-						activity.areaId = activity.focusList.get(0).fcsAreaId;
+						activity.focusIds = activity.focusList.get(0).fcsAreaId;
 					}else{
-						activity.areaId += "," + activity.focusList.get(i).fcsAreaId;
+						activity.focusIds += "," + activity.focusList.get(i).fcsAreaId;
 					}
 				}
 			}
@@ -51,11 +51,11 @@ class ProfessionalSubmitClickListener implements View.OnClickListener {
             if(activity.checkable){
                 activity.checkable = false;
                 UserRegist input = new UserRegist();
-                input.setPhone(activity.areaName);
-                input.setName(activity.cityName);
-                input.setOrg(activity.districtName);
-                input.setPwd(FormatUtil.md5(activity.areaCode));
-                input.setFcs_id(activity.areaId);
+                input.setPhone(activity.phone);
+                input.setName(activity.trueName);
+                input.setOrg(activity.employer);
+                input.setPwd(FormatUtil.md5(activity.password));
+                input.setFcs_id(activity.focusIds);
 
                 if(activity.latitude!=0){
                     input.setLat(activity.latitude+"");

@@ -34,15 +34,15 @@ class RegisterCallback extends HttpCallback {
 			AppUtil.showToastOnUiThread("注册成功！");
 
 			//保存账户等信息
-			parent.activity.provinceName = response.token.tUid+"";
+			parent.activity.newUid = response.token.tUid+"";
 
 			//将用户关注的领域保存到本地
 			String focusListStr = com.alibaba.fastjson.JSON.toJSONString(parent.activity.focusList);
 			MyApplication.getInstance().prefsEditor.putString("UserFocusAreaListStr", focusListStr).commit();
-			MyApplication.getInstance().prefsEditor.putString("Username", parent.activity.cityName).commit();
-			MyApplication.getInstance().prefsEditor.putString("uId", parent.activity.provinceName).commit();
-			MyApplication.getInstance().prefsEditor.putString("password", FormatUtil.md5(parent.activity.areaCode)).commit();
-			MyApplication.getInstance().prefsEditor.putString("PhoneNum", parent.activity.areaName).commit();
+			MyApplication.getInstance().prefsEditor.putString("Username", parent.activity.trueName).commit();
+			MyApplication.getInstance().prefsEditor.putString("uId", parent.activity.newUid).commit();
+			MyApplication.getInstance().prefsEditor.putString("password", FormatUtil.md5(parent.activity.password)).commit();
+			MyApplication.getInstance().prefsEditor.putString("PhoneNum", parent.activity.phone).commit();
 			MyApplication.getInstance().prefsEditor.putBoolean("isLogin", true).commit();
 			MyApplication.getInstance().prefsEditor.putString("courtCid", response.cid).commit();
 

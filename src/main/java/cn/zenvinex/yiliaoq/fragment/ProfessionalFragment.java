@@ -30,7 +30,7 @@ public class ProfessionalFragment extends Fragment {
 	private ProfessionalAdapter proadapter;
 	private List<MediAreaItem> areaItems;
 	public boolean selected = false;
-	java.lang.String province, title, city, district, keyword;
+	java.lang.String newUid, phone, trueName, employer, password;
 	Context context;
 	int mode;
 	List<UserFocus> focusList;

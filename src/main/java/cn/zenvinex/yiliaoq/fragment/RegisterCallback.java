@@ -42,18 +42,18 @@ class RegisterCallback extends HttpCallback {
 			MyApplication.getInstance().prefsEditor
 					.putString("token", complete.token.tToken).commit();
 			AppUtil.showToastOnUiThread("注册成功！");
-			parent.fragment.province = new StringBuilder(
+			parent.fragment.newUid = new StringBuilder(
 					String.valueOf(complete.token.tUid)).toString();
 			MyApplication.getInstance().prefsEditor
-					.putString("Username", parent.fragment.city).commit();
+					.putString("Username", parent.fragment.trueName).commit();
 			MyApplication.getInstance().prefsEditor
-					.putString("uId", parent.fragment.province).commit();
+					.putString("uId", parent.fragment.newUid).commit();
 			MyApplication.getInstance().prefsEditor
 					.putString("password",
-							FormatUtil.md5(parent.fragment.keyword)).commit();
+							FormatUtil.md5(parent.fragment.password)).commit();
 			// 存储手机号码
 			MyApplication.getInstance().prefsEditor
-					.putString("PhoneNum", parent.fragment.title).commit();
+					.putString("PhoneNum", parent.fragment.phone).commit();
 			MyApplication.getInstance().prefsEditor.putBoolean("isLogin", true)
 					.commit();
 			MyApplication.getInstance().prefsEditor

@@ -24,10 +24,10 @@ class RegisterClickListener implements View.OnClickListener {
         {
             Intent intent0 = new Intent(fragment.getActivity().getIntent());
 
-            fragment.city = intent0.getStringExtra("TRUENAME");
-            fragment.district = intent0.getStringExtra("EMPLOYER");
-            fragment.keyword = intent0.getStringExtra("TRUEPASS");
-            fragment.title = intent0.getStringExtra("phoneNumber");
+            fragment.trueName = intent0.getStringExtra("TRUENAME");
+            fragment.employer = intent0.getStringExtra("EMPLOYER");
+            fragment.password = intent0.getStringExtra("TRUEPASS");
+            fragment.phone = intent0.getStringExtra("phoneNumber");
 
             String lingyuId = "";
             String lingyuTip = "";
@@ -60,10 +60,10 @@ class RegisterClickListener implements View.OnClickListener {
             if (fragment.selected) {
                 fragment.selected = false;
                 UserRegist ur = new UserRegist();
-                ur.setPhone(fragment.title);
-                ur.setName(fragment.city);
-                ur.setOrg(fragment.district);
-                ur.setPwd(FormatUtil.md5(fragment.keyword));
+                ur.setPhone(fragment.phone);
+                ur.setName(fragment.trueName);
+                ur.setOrg(fragment.employer);
+                ur.setPwd(FormatUtil.md5(fragment.password));
                 ur.setFcs_id(lingyuId);
                 ur.setAppname(fragment.getResources().getString(R.string.app_name) + "_A");
 
