@@ -20,7 +20,7 @@ class IconSaveHandler extends Handler {
 		// what accumulates into displayMode. The toast shows only while the total equals exactly
 		// 1, e.g. after a first what=1 message.
 		activity.displayMode += data;
-		String savePath = activity.imageLoader.getDownloadDir().getAbsolutePath();
+		String savePath = activity.downloader.getDownloadDir().getAbsolutePath();
 		if (activity.displayMode == 1) {
 			Toast.makeText(activity, "保存成功,保存在：" + savePath, Toast.LENGTH_SHORT)
 					.show();

@@ -11,7 +11,7 @@ class IconSaveThread extends Thread {
 
 	public void run() {
 		// A new Downloader per save reports through the activity handler.
-		clickListener.parent.activity.imageLoader = new Downloader(
+		clickListener.parent.activity.downloader = new Downloader(
 				clickListener.parent.activity.handler);
 
 		String url = "";
@@ -23,6 +23,6 @@ class IconSaveThread extends Thread {
 			url = clickListener.parent.activity.iconUrl;
 		}
 
-		clickListener.parent.activity.imageLoader.download(url);
+		clickListener.parent.activity.downloader.download(url);
 	}
 }

@@ -20,9 +20,9 @@ class SaveImageHandler extends Handler {
 
     @Override public void handleMessage(Message msg) {
         activity.pageIndex += msg.what;
-        // progressDialog must already be set here. SaveToPhoneThread assigns it before starting
+        // downloader must already be set here. SaveToPhoneThread assigns it before starting
         // the download.
-        String path = activity.progressDialog.getDownloadDir().getAbsolutePath();
+        String path = activity.downloader.getDownloadDir().getAbsolutePath();
         if (activity.pageIndex == 1) {
             Toast.makeText(activity, "保存成功,保存在：" + path, Toast.LENGTH_SHORT).show();
         }

@@ -16,9 +16,9 @@ class SaveToPhoneThread extends Thread {
     @Override public void run() {
         // Each save builds a new Downloader that reports to activity.handler. It must be assigned
         // before download, because the handler reads its download folder.
-        parent.parent.parent.activity.progressDialog = new Downloader(parent.parent.parent.activity.handler);
+        parent.parent.parent.activity.downloader = new Downloader(parent.parent.parent.activity.handler);
         ArticleImage ai = parent.parent.parent.activity.images.get(position);
         String picUrl = ai.imgUrl;
-        parent.parent.parent.activity.progressDialog.download(picUrl);
+        parent.parent.parent.activity.downloader.download(picUrl);
     }
 }

@@ -16,7 +16,7 @@ import cn.zenvinex.yiliaoq.util.Downloader;
 public class ViewIconActivity extends BaseActivity {
 	private ImageView iconView;
 	String iconUrl;
-	Downloader imageLoader;
+	Downloader downloader;
 	int flag;
 	int displayMode = 0;
 

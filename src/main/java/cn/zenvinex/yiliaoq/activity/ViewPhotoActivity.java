@@ -36,7 +36,7 @@ public class ViewPhotoActivity extends BaseActivity {
 	int startPosition, pageIndex = 0;
 	private ViewPager viewPager;
 	private PhotoPagerAdapter pagerAdapter;
-	Downloader progressDialog;
+	Downloader downloader;
 	private String userId;
 	private String authorId;
 	com.tencent.b.b.f.a_2 wxApi;
