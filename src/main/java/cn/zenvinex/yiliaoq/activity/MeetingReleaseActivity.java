@@ -133,10 +133,10 @@ public class MeetingReleaseActivity extends BaseActivity implements OnClickListe
 		}
 	}
 	@Override
-	protected void onActivityResult(int arg0, int resultCode, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    String url = "http://www.health-portal.example/med/api/common/upload/13/" + 0 + "/" + userId;
             if (resultCode == RESULT_OK) {
-				ArrayList<ImageItem> list = (ArrayList<ImageItem>) arg2.getSerializableExtra("intent_selected_picture");
+				ArrayList<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra("intent_selected_picture");
 				if (list == null || list.size() <= 0) {
 				} else {
 					String path = list.get(0).path;
@@ -167,8 +167,8 @@ public class MeetingReleaseActivity extends BaseActivity implements OnClickListe
             }
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_back:
 			finish();
 			break;

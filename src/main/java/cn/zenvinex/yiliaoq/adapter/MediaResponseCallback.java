@@ -34,8 +34,8 @@ class MediaResponseCallback extends HttpCallback {
         }
 
     @Override
-    public void onSuccess(String arg0) {
-        GetMedia getMedia = MyApplication.gson.fromJson(arg0, GetMedia.class);
+    public void onSuccess(String response) {
+        GetMedia getMedia = MyApplication.gson.fromJson(response, GetMedia.class);
         
         // Codes are compared with string resources. A null code matches none of them and ends in
         // the data error toast.

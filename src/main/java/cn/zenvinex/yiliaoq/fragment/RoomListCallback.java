@@ -26,8 +26,8 @@ class RoomListCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		GetCalendarRoomList result = MyApplication.gson.fromJson(arg0, GetCalendarRoomList.class);
+	public void onSuccess(String response) {
+		GetCalendarRoomList result = MyApplication.gson.fromJson(response, GetCalendarRoomList.class);
 		if ("0".equals(result.code)) {
 			// Each name is appended to the existing rooms list as a new MeetingRoom.
 			for (String r : result.room) {
