@@ -2,6 +2,7 @@ package cn.zenvinex.yiliaoq.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.zenvinex.yiliaoq.R;
 import cn.zenvinex.yiliaoq.domain.CommentItem;
@@ -32,11 +33,11 @@ class CommentHandler extends Handler {
 			if ((this.activity.allComments != null)
 					&& ((this.activity.allComments == null) || (this.activity.allComments
 							.size() != 0))) {
-				this.activity.nullLayout.setVisibility(8);
-				this.activity.totalScroll.setVisibility(0);
+				this.activity.nullLayout.setVisibility(View.GONE);
+				this.activity.totalScroll.setVisibility(View.VISIBLE);
 			} else {
-				this.activity.nullLayout.setVisibility(0);
-				this.activity.totalScroll.setVisibility(8);
+				this.activity.nullLayout.setVisibility(View.VISIBLE);
+				this.activity.totalScroll.setVisibility(View.GONE);
 			}
 			this.activity.comments.clear();
 			// Only the first 20 comments are shown until more are requested
@@ -47,10 +48,10 @@ class CommentHandler extends Handler {
 									.get(i));
 				}
 				// For example, 25 comments show 20 and reveal the "more" row.
-				this.activity.moreLayout.setVisibility(0);
+				this.activity.moreLayout.setVisibility(View.VISIBLE);
 			} else {
 				this.activity.comments.addAll(this.activity.allComments);
-				this.activity.moreLayout.setVisibility(8);
+				this.activity.moreLayout.setVisibility(View.GONE);
 			}
 			this.activity.showComments(this.activity.comments);
 			break;
@@ -66,8 +67,8 @@ class CommentHandler extends Handler {
 		// A new comment goes to the top of both lists, and commentChangeNum counts additions.
 		case 3:
 			this.activity.commentChanged = true;
-			this.activity.nullLayout.setVisibility(8);
-			this.activity.totalScroll.setVisibility(0);
+			this.activity.nullLayout.setVisibility(View.GONE);
+			this.activity.totalScroll.setVisibility(View.VISIBLE);
 			CommentActivity localCommentActivity2 = this.activity;
 			localCommentActivity2.commentChangeNum += 1;
 			CommentItem localCommentItem2 = (CommentItem) paramMessage.obj;
@@ -80,9 +81,9 @@ class CommentHandler extends Handler {
 				this.activity.showComments(this.activity.allComments);
 			} else {
 				if (this.activity.allComments.size() > 20) {
-					this.activity.moreLayout.setVisibility(0);
+					this.activity.moreLayout.setVisibility(View.VISIBLE);
 				} else {
-					this.activity.moreLayout.setVisibility(8);
+					this.activity.moreLayout.setVisibility(View.GONE);
 				}
 				this.activity.showComments(this.activity.comments);
 			}
@@ -90,7 +91,7 @@ class CommentHandler extends Handler {
 		// Show more: the full list is shown and stays in use for later additions.
 		case 4:
 			this.activity.commentLoaded = true;
-			this.activity.moreLayout.setVisibility(8);
+			this.activity.moreLayout.setVisibility(View.GONE);
 			this.activity.showComments(this.activity.allComments);
 			break;
 		default:

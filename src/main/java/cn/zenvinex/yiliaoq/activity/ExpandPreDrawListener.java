@@ -1,5 +1,6 @@
 package cn.zenvinex.yiliaoq.activity;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import cn.zenvinex.yiliaoq.R;
@@ -22,7 +23,7 @@ class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			// The full line count has to be read before setMaxLines(5) caps it.
 			this.activity.sorrowCount = this.activity.introText.getLineCount();
 			if (this.activity.sorrowCount > 5) {
-				this.activity.sorrowIcon.setVisibility(0);
+				this.activity.sorrowIcon.setVisibility(View.VISIBLE);
 				if (this.activity.expanded)
 					this.activity.sorrowIcon
 							.setImageResource(R.drawable.jiantoushou);
@@ -30,7 +31,7 @@ class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 					this.activity.sorrowIcon
 							.setImageResource(R.drawable.jiantou);
 			} else {
-				this.activity.sorrowIcon.setVisibility(8);
+				this.activity.sorrowIcon.setVisibility(View.GONE);
 			}
 			// measured keeps this block from running again on later redraws.
 			this.activity.introText.setMaxLines(5);
