@@ -27,7 +27,7 @@ class ResourceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Media media = (Media) resourceAdapter.medias.get(position);
+		Media media = resourceAdapter.medias.get(position);
 		Intent intent = new Intent();
 		// 查看PPT
 		if ("1".equals(media.crType)) {

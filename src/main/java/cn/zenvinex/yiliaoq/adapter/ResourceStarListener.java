@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.zenvinex.yiliaoq.R;
-import cn.zenvinex.yiliaoq.domain.Media;
 
 /**
  * Toggles the star (crGrantFl "1"/"0") of one resource row. The local flag and icon change before
@@ -25,19 +24,19 @@ class ResourceStarListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// isClick 在上一次请求返回之前为 false，防止重复提交
-		if (((Media) resourceAdapter.medias.get(position)).isClick) {
-			if ("1".equals(((Media) resourceAdapter.medias.get(position)).crGrantFl)) {
-				((Media) resourceAdapter.medias.get(position)).crGrantFl = "0";
-				resourceAdapter.updateGrantFlag(((Media) resourceAdapter.medias.get(position)).crId, "0",
+		if (resourceAdapter.medias.get(position).isClick) {
+			if ("1".equals(resourceAdapter.medias.get(position).crGrantFl)) {
+				resourceAdapter.medias.get(position).crGrantFl = "0";
+				resourceAdapter.updateGrantFlag(resourceAdapter.medias.get(position).crId, "0",
 						position);
 				star.setImageResource(R.drawable.huadongbarnor);
-			} else if ("0".equals(((Media) resourceAdapter.medias.get(position)).crGrantFl)) {
-				((Media) resourceAdapter.medias.get(position)).crGrantFl = "1";
-				resourceAdapter.updateGrantFlag(((Media) resourceAdapter.medias.get(position)).crId, "1",
+			} else if ("0".equals(resourceAdapter.medias.get(position).crGrantFl)) {
+				resourceAdapter.medias.get(position).crGrantFl = "1";
+				resourceAdapter.updateGrantFlag(resourceAdapter.medias.get(position).crId, "1",
 						position);
 				star.setImageResource(R.drawable.huadongbarhl);
 			}
-			((Media) resourceAdapter.medias.get(position)).isClick = false;
+			resourceAdapter.medias.get(position).isClick = false;
 		}
 	}
 }

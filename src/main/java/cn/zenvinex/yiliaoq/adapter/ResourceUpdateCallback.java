@@ -24,7 +24,7 @@ class ResourceUpdateCallback extends HttpCallback {
 	 * Re-enables the star on this row and flips back the change that the server did not save.
 	 */
 	private void undo() {
-		Media media = (Media) adapter.medias.get(position);
+		Media media = adapter.medias.get(position);
 		media.isClick = true;
 		media.crGrantFl = "1".equals(media.crGrantFl) ? "0" : "1";
 		adapter.notifyDataSetChanged();
@@ -54,7 +54,7 @@ class ResourceUpdateCallback extends HttpCallback {
 		}
 		if (getMyResourcesUpdate.code.equals("0")) {
 
-			((Media) adapter.medias.get(position)).isClick = true;
+			adapter.medias.get(position).isClick = true;
 
 		} else if (getMyResourcesUpdate.code.equals("1216")) {
 			Toast.makeText(adapter.context, "crid is null", Toast.LENGTH_LONG).show();
