@@ -2,8 +2,9 @@ package cn.zenvinex.yiliaoq.net;
 
 import cn.zenvinex.yiliaoq.MyApplication;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,22 +79,12 @@ public class FileUploader {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fStream);
-            closeQuietly(ds);
-            closeQuietly(bReader);
+            IoUtils.closeSilently(fStream);
+            IoUtils.closeSilently(ds);
+            IoUtils.closeSilently(bReader);
             if (con != null)
                 con.disconnect();
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -3,7 +3,8 @@ package cn.zenvinex.yiliaoq.util;
 import android.os.Handler;
 import android.os.Message;
 
-import java.io.Closeable;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -169,18 +170,8 @@ public class CodedDownloader {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(randomAccessFile);
-				closeQuietly(in);
-			}
-		}
-
-		private static void closeQuietly(Closeable c) {
-			if (c != null) {
-				try {
-					c.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				IoUtils.closeSilently(randomAccessFile);
+				IoUtils.closeSilently(in);
 			}
 		}
 	}
