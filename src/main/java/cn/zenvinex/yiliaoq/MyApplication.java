@@ -197,7 +197,7 @@ public class MyApplication extends Application implements
 		String token = this.prefs.getString("rc_token", "");
 		if (!TextUtils.isEmpty(token)){
 			// the token itself is a credential and is not written to the log
-			Log.i("str_token:", TextUtils.isEmpty(token) ? "empty" : "set");
+			Log.i("str_token:", "set");
 			try {
 				RongIM.connect(token, new RongConnectCallback(this));
 			} catch (Exception e) {

@@ -102,12 +102,10 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
 				phone = phoneInput.getText().toString();
 				if (TextUtils.isEmpty(phone)) {
 					ToastUtil.showToast(this, "手机号不能为空");
-					isGettingCode = false;
 					break;
 				}
 				if (phone.length() != 11) {
 					ToastUtil.showToast(this, "手机号码不正确");
-					isGettingCode = false;
 					break;
 				}
 				RegistPhone codeAskBean=new RegistPhone();

@@ -63,7 +63,6 @@ public class MessageDetailFragment extends NewBaseFragment implements
 	PopupWindow popupWindow;
 	Coninfo info;
 	String userId;
-	private String token;
 	private String appName;
 	String openType;
 	int infoId;
@@ -213,8 +212,6 @@ public class MessageDetailFragment extends NewBaseFragment implements
 		userId = ((NewMeetingActivity) activity).getUid();
 		infoId = getArguments().getInt("infoid");
 		openType = getArguments().getString("OpenType", "");
-		token = MyApplication.getInstance().prefs
-				.getString("token", "token");
 		appName = getString(R.string.app_name);
 		adImage.setVisibility(View.GONE);
 		loadDetail();

@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -123,15 +125,8 @@ public class Downloader {
 					}
 					randomAccessFile.setLength(randomAccessFile.getFilePointer());
 				} finally {
-					try {
-						if (randomAccessFile != null) {
-							randomAccessFile.close();
-						}
-					} finally {
-						if (in != null) {
-							in.close();
-						}
-					}
+					IoUtils.closeSilently(randomAccessFile);
+					IoUtils.closeSilently(in);
 				}
 				// Sent only after the whole stream has been copied; on an IOException the handler
 				// receives nothing.
