@@ -67,6 +67,7 @@ public class MyApplication extends Application implements
 	public Object scgzzPath;
 	public Object pendingIconPath;
 	private List<?> areaList;
+	private List<?> cityList;
 
 	public static MyApplication getInstance() {
 		return instance;
@@ -110,6 +111,10 @@ public class MyApplication extends Application implements
 
 	public void setAreaList(List<?> areaList) {
 		this.areaList = areaList;
+	}
+
+	public void setCityList(List<?> cityList) {
+		this.cityList = cityList;
 	}
 
 	public SharedPreferences getPrefs() {

@@ -233,6 +233,16 @@ public class AccountTest {
 		gynaecology.performItemClick(gynaecology.getChildAt(0), 0, 0);
 		assertEquals("最多只能关注5个专业领域", toast());
 		assertEquals("5/5", text(fields, R.id.tv_tip_right));
+
+		com.google.gson.JsonArray areas = Data.get().list("areas"), all = areas.deepCopy();
+		while (areas.size() > 0) areas.remove(0);
+		try {// 没有领域时列表为空
+			ProfessionalActivity none = start(ProfessionalActivity.class, new Intent(i));
+			waitFor("no fields", () -> "完成注册".equals(text(none, R.id.tv_next)));
+			assertEquals(0, ((ListView) none.findViewById(R.id.iv_pro)).getCount());
+		} finally {
+			areas.addAll(all);
+		}
 	}
 
 	@Test

@@ -356,7 +356,7 @@ public class CircleTest {
 		assertTrue(stored("praises", "prsRelId", "4").isEmpty());
 	}
 
-	/** a popup closed by a tap outside it or by BACK opens again on the next tap */
+	/** a popup closed by a tap outside it or by BACK opens again on the next tap; a tap on the icon closes it */
 	@Test
 	public void popupsClosedOutsideOpenAgain() {
 		HomeActivity home = home(TestUtil.PHONE);
@@ -365,6 +365,9 @@ public class CircleTest {
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		tap(post, R.id.iv_join_comment);
 		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		tap(post, R.id.iv_join_comment);
+		assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		tap(post, R.id.iv_join_comment);
 		tap(popup(), R.id.ll_comment);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		tap(post, R.id.iv_join_comment);

@@ -179,7 +179,7 @@ public class ConferenceTest {
 		assertTrue(poster.contains(record("conferences", "cId", cid).getAsJsonArray("cImages").get(0).getAsJsonObject().get("imgUrl").getAsString()));
 	}
 
-	/** someone not yet verified picks and clips both work-card pictures and sends them; the channel then says 认证中 */
+	/** someone not yet verified picks and clips both work-card pictures and sends them (refused uploads keep the screen); the channel then says 认证中 */
 	@Test
 	public void realNameAuthenticationUploadsBothCards() throws Exception {
 		TestUtil.login("13800000002", "654321");
@@ -200,12 +200,18 @@ public class ConferenceTest {
 		assertEquals("scgzz", TestUtil.nextStarted(a).getStringExtra("SGZ"));
 		clip("SGZ", "scgzz");
 		c.pause().resume();
+		String token = MyApplication.getInstance().prefs.getString("token", "");
+		MyApplication.getInstance().prefsEditor.putString("token", "").commit();
+		TestUtil.click(a, R.id.bt_submit);
+		TestUtil.waitFor("the refusal", () -> "网络异常，请稍后再试".equals(toast()));
+		assertFalse(a.isFinishing());
+		MyApplication.getInstance().prefsEditor.putString("token", token).commit();
 		int uploads = count("uploads", "imgType", "12");
 		TestUtil.click(a, R.id.bt_submit);
+		TestUtil.waitFor("both uploads", () -> a.isFinishing());
+		assertEquals(uploads + 2, count("uploads", "imgType", "12"));
 		assertEquals("上传成功，请等待审核！", toast());
 		assertEquals(2, Shadows.shadowOf(a).getResultCode());
-		assertTrue(a.isFinishing());
-		TestUtil.waitFor("both uploads", () -> count("uploads", "imgType", "12") == uploads + 2);
 		assertNull(MyApplication.getInstance().gzzPath);
 
 		Shadows.shadowOf(channel).receiveResult(open, 2, null);
@@ -403,7 +409,7 @@ public class ConferenceTest {
 		TestUtil.click(a, R.id.iv_share);
 		assertEquals("心律失常诊治沙龙", OnekeyShare.lastShown.title);
 		assertTrue(OnekeyShare.lastShown.text.contains("北京协和医院学术会堂"));
-		assertTrue(OnekeyShare.lastShown.url, OnekeyShare.lastShown.url.contains("cid=2") && !OnekeyShare.lastShown.url.contains("token"));
+		assertTrue(OnekeyShare.lastShown.url, OnekeyShare.lastShown.url.startsWith("https://") && OnekeyShare.lastShown.url.contains("cid=2") && !OnekeyShare.lastShown.url.contains("token"));
 		TestUtil.waitFor("share told", () -> count("shares", "relid", "2") == shares + 1);
 	}
 

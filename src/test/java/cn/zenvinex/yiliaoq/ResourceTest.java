@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.zenvinex.yiliaoq.activity.CommentActivity;
 import cn.zenvinex.yiliaoq.activity.MyResources;
 import cn.zenvinex.yiliaoq.activity.ResourceActivity;
@@ -418,13 +419,13 @@ public class ResourceTest {
 		assertEquals("评论(" + (before + 1) + ")", TestUtil.text(ppt, R.id.tv_comment));
 	}
 
-	/** the book page loads with the user's token, its bridge opens cards and an advert's target, a comment refreshes the page */
+	/** the book page loads over https with the user's token, its bridge opens cards and an advert's target, a comment refreshes the page, a share leaves the token out */
 	@Test
 	public void bookPageOpensCardsAndTakesComments() throws Exception {
 		TestUtil.login();
 		ResourceWebActivity a = TestUtil.start(ResourceWebActivity.class, open("实用内科学"));
 		String url = Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.wv_resource)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://www.healthapp.example/mui-app/book.html?resource_id=3&uid=1&token=")
+		assertTrue(url, url.startsWith("https://www.healthapp.example/mui-app/book.html?resource_id=3&uid=1&token=")
 				&& url.length() > 80);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_back_single).getVisibility());
 
@@ -449,6 +450,8 @@ public class ResourceTest {
 		int before = count(praise);
 		TestUtil.click(a, R.id.ll_praise);
 		TestUtil.waitFor("praise", () -> count(praise) == before + 1);
+		TestUtil.click(a, R.id.ib_share);
+		assertTrue(OnekeyShare.lastShown.url, OnekeyShare.lastShown.url.contains("resource_id=3") && !OnekeyShare.lastShown.url.contains("token"));
 	}
 
 	/** my resources (all of them, opened by type); someone's resources (only those open to fans) */

@@ -3,6 +3,7 @@ package cn.zenvinex.yiliaoq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -24,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -39,6 +42,7 @@ import cn.zenvinex.yiliaoq.activity.ProductIntroduceActivity;
 import cn.zenvinex.yiliaoq.activity.SettingActivity;
 import cn.zenvinex.yiliaoq.activity.ViewPhotoActivity;
 import cn.zenvinex.yiliaoq.domain.ArticleImage;
+import cn.zenvinex.yiliaoq.receiver.UpdateReceiver;
 import cn.zenvinex.yiliaoq.service.CheckVersionService;
 import cn.zenvinex.yiliaoq.service.DownloadService;
 import stubserver.Data;
@@ -155,12 +159,22 @@ public class SettingsTest {
 				.contains("\"newversion\":\"2.1.0\""));
 	}
 
-	/** after the phone starts, the new-version notification opens the about screen */
+	/** after the phone starts, a new version that the version check found is notified, and the notification opens the about screen */
 	@Test
-	public void newVersionNotification() {
+	public void newVersionNotification() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		MyApplication.getInstance().prefsEditor.putString("UpdateVersionJson", "").commit();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowNotificationManager nm = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		ShadowLooper.idleMainLooper();
+		Field field = UpdateReceiver.class.getDeclaredField("checkerThread");
+		field.setAccessible(true);
+		Thread checker = (Thread) field.get(null);
+		TestUtil.waitFor("the first check", () -> checker.getState() == Thread.State.TIMED_WAITING);
+		ShadowLooper.idleMainLooper();
+		assertNull(nm.getNotification(0));
+		MyApplication.getInstance().prefsEditor.putString("UpdateVersionJson", "{\"update\":\"1\"}").commit();
+		checker.interrupt();// 不等六小时，下一次检查
 		TestUtil.waitFor("the notification", () -> nm.getNotification(0) != null);
 		Notification n = nm.getNotification(0);
 		assertEquals("有新版本啦，请更新。", n.tickerText.toString());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -52,13 +53,18 @@ public class StartTest {
 
 	/**
 	 * the launch screen asks the server for newer images, downloads the launch image and shows it at the next
-	 * start; after 1.5 s it opens the login screen when nobody is logged in.
+	 * start (a failed download stores nothing and ends the service); after 1.5 s it opens the login screen when
+	 * nobody is logged in.
 	 */
 	@Test
 	public void launchScreenFetchesTheNewLaunchImageAndRoutesAfterItsDelay() {
 		StartSplashActivity splash = TestUtil.start(StartSplashActivity.class);
 		Intent download = TestUtil.startedService(DownloadLauchImageService.class);
 		assertNull(TestUtil.nextStarted(splash));
+		Intent missing = new Intent(download).putExtra("downUrl", download.getStringExtra("downUrl") + "x");
+		DownloadLauchImageService failed = Robolectric.buildService(DownloadLauchImageService.class, missing).create().startCommand(0, 1).get();
+		TestUtil.waitFor("the failed download's end", () -> Shadows.shadowOf(failed).isStoppedBySelf());
+		assertFalse(MyApplication.getInstance().prefs.getBoolean("launchDownloaded", false));
 		Robolectric.buildService(DownloadLauchImageService.class, download).create().startCommand(0, 1);
 		TestUtil.waitFor("the stored launch image", () -> MyApplication.getInstance().prefs.getBoolean("launchDownloaded", false));
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);

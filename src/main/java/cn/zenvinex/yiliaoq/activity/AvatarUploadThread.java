@@ -30,6 +30,12 @@ class AvatarUploadThread extends Thread {
         Bitmap bitmap = nameAuthActivity.decodeSampledBitmap(imagePath);
         String filePath = nameAuthActivity.saveBitmapToCache(bitmap);
         File file = new File(filePath);
-        FileUploader.uploadFile(file, uploadUrl);
+        final String result = FileUploader.uploadFile(file, uploadUrl);
+        nameAuthActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                nameAuthActivity.onUploaded(result);
+            }
+        });
     }
 }

@@ -90,7 +90,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			confirmCode.setPhone(phoneNumber);
 			confirmCode.setIdentify(verifyCode);
 			confirmCode.setType("FIND");
-			new ApiRequest("http://www.healthapp.example/med/api/register/ident_verify", confirmCode, new HttpCallback() {
+			new ApiRequest("https://www.healthapp.example/med/api/register/ident_verify", confirmCode, new HttpCallback() {
 				@Override
 				public void onFailure() {
 					ToastUtil.showToast(FindPasswordActivity.this, getString(R.string.net_error));

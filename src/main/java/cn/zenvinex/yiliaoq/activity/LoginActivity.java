@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					}
 					userLoginBean.setAppname(getResources().getString(R.string.app_name)+"_A");
 					
-					ApiRequest passwordLoginRequest=new ApiRequest("http://api.clinic.example/api/register/login", userLoginBean, new LoginCallback(this, intent));
+					ApiRequest passwordLoginRequest=new ApiRequest("https://api.clinic.example/api/register/login", userLoginBean, new LoginCallback(this, intent));
 					passwordLoginRequest.post();
 				} else {
 					Toast.makeText(this, "正在登陆，请稍候", Toast.LENGTH_SHORT).show();

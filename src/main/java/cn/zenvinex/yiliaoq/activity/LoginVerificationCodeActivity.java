@@ -152,7 +152,7 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
 				/**
 				 * 发送验证码登陆的网络请求
 				 */
-				ApiRequest codeLoginRequest=new ApiRequest("http://api.clinic.example/api/register/login", codeLoginBean, new LoginVerifyCallback(this, intent));
+				ApiRequest codeLoginRequest=new ApiRequest("https://api.clinic.example/api/register/login", codeLoginBean, new LoginVerifyCallback(this, intent));
 				codeLoginRequest.post();
 			} else {
 				Toast.makeText(this, "正在登陆，请稍候", Toast.LENGTH_SHORT).show();

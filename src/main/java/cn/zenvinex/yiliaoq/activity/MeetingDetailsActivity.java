@@ -327,7 +327,7 @@ public class MeetingDetailsActivity extends BaseActivity implements
 				.getString("token", "token");
 
 		appName = getString(R.string.app_name);
-		detailUrl = "http://www.healthapp.example/mui-app/conference_detail.html?"
+		detailUrl = "https://www.healthapp.example/mui-app/conference_detail.html?"
 				+ "uid="
 				+ userId
 				+ "&cid="

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import cn.zenvinex.yiliaoq.MyApplication;
 import cn.zenvinex.yiliaoq.R;
 import cn.zenvinex.yiliaoq.base.BaseActivity;
+import cn.zenvinex.yiliaoq.domain.BaseResponse;
 import cn.zenvinex.yiliaoq.util.ToastUtil;
 
 import java.io.ByteArrayInputStream;
@@ -37,6 +38,8 @@ public class NameAuthentication extends BaseActivity implements
 	// 提交
 	private Button btSubmit;
 	private String userId;
+	private int uploadsLeft;
+	private boolean uploadFailed;
 
 	@Override
 	protected void initView() {
@@ -91,13 +94,10 @@ public class NameAuthentication extends BaseActivity implements
 		case R.id.bt_submit:
 			if (workCardPath != null && handCardPath != null) {
 
+				uploadsLeft = 2;
+				uploadFailed = false;
 				uploadImage(workCardPath);
 				uploadImage(handCardPath);
-				ToastUtil.showToast(NameAuthentication.this, "上传成功，请等待审核！");
-				MyApplication.getInstance().scgzzPath = null;
-				MyApplication.getInstance().gzzPath = null;
-				setResult(2, intent);
-				finish();
 			} else {
 				// 如果两张其中为空，给提示语
 				ToastUtil.showToast(NameAuthentication.this, "必须同时上传两张");
@@ -147,9 +147,29 @@ public class NameAuthentication extends BaseActivity implements
 
 	}
 
+	/**
+	 * 每张图片上传完后在主线程调用；两张都成功才提示成功并返回
+	 */
+	void onUploaded(String result) {
+		uploadFailed |= result == null || !getString(R.string.service_successde)
+				.equals(MyApplication.gson.fromJson(result, BaseResponse.class).code);
+		if (--uploadsLeft > 0) {
+			return;
+		}
+		if (uploadFailed) {
+			ToastUtil.showToast(this, getString(R.string.net_error));
+			return;
+		}
+		ToastUtil.showToast(NameAuthentication.this, "上传成功，请等待审核！");
+		MyApplication.getInstance().scgzzPath = null;
+		MyApplication.getInstance().gzzPath = null;
+		setResult(2, new Intent());
+		finish();
+	}
+
 	private void uploadImage(String filePath) {
 
-		String url = "http://www.health-portal.example/med/api/common/upload/12/"
+		String url = "https://www.health-portal.example/med/api/common/upload/12/"
 				+ userId + "/" + userId;
 		new AvatarUploadThread(this, filePath, url).start();
 

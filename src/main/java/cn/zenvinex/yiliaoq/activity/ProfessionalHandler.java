@@ -23,9 +23,9 @@ class ProfessionalHandler extends Handler {
 			if(activity.flag == 1){//第一次填写
 				activity.nextButton.setText("完成注册");
 				activity.nextButton.setTextColor(Color.parseColor("#FFFFFF"));
+				activity.focusList = new ArrayList<UserFocus>();
 				if(activity.areaItems != null && activity.areaItems.size()>0){
 				
-					activity.focusList = new ArrayList<UserFocus>();
 					String mediArea = activity.getResources().getString(R.string.default_mediArea);
 					for(int i=0; i<activity.areaItems.size() ; i++){
 						if(activity.areaItems.get(i).dictName.equals(mediArea) && activity.areaItems.get(i).dictLevel == 2){

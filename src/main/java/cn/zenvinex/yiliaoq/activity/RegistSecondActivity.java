@@ -100,7 +100,7 @@ public class RegistSecondActivity extends BaseActivity implements
 				confirmCode.setIdentify(verifyCode);
 				confirmCode.setType("REG");
 
-				ApiRequest confirm = new ApiRequest("http://www.healthapp.example/med/api/register/ident_verify",
+				ApiRequest confirm = new ApiRequest("https://www.healthapp.example/med/api/register/ident_verify",
 						confirmCode, new CodeConfirmCallback(
 								RegistSecondActivity.this));
 				confirm.post();

@@ -152,7 +152,7 @@ public class ResourceWebActivity extends BaseActivity implements View.OnClickLis
 		// 分享图片的网络地址
 		oks.setImageUrl(media.crVideopic);
 		// url在微信、微博，Facebook等平台中使用
-		oks.setUrl(url);
+		oks.setUrl(url.replace("&token=" + token, ""));
 		// comment是我对这条分享的评论，仅在人人网和QQ空间使用
 		oks.setComment("我是测试评论文本");
 		// site是分享此内容的网站名称，仅在QQ空间使用
@@ -221,14 +221,14 @@ public class ResourceWebActivity extends BaseActivity implements View.OnClickLis
 			titleBar.setVisibility(View.GONE);
 			singleBackLayout.setVisibility(View.VISIBLE);
 			titleText.setText("杂志书籍");
-			url = "http://www.healthapp.example/mui-app/book.html" + "?resource_id=" + media.crId
+			url = "https://www.healthapp.example/mui-app/book.html" + "?resource_id=" + media.crId
 					+ "&uid=" + uid + "&token=" + token;
 		} else if ("6".equals(media.crType)) {
 			// 论文
 			titleBar.setVisibility(View.VISIBLE);
 			singleBackLayout.setVisibility(View.GONE);
 			titleText.setText("论文");
-			url = "http://www.healthapp.example/mui-app/paper.html" + "?resource_id=" + media.crId
+			url = "https://www.healthapp.example/mui-app/paper.html" + "?resource_id=" + media.crId
 					+ "&uid=" + uid + "&token=" + token;
 		}
 		singleBackLayout.setOnClickListener(this);

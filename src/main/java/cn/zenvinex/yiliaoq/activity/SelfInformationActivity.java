@@ -309,7 +309,7 @@ public class SelfInformationActivity extends Activity implements OnClickListener
 						if (status == 0) {
 							return;
 						}
-						MyApplication.getInstance().setAreaList(
+						MyApplication.getInstance().setCityList(
 								response.getData().getCityList());
 
 					}

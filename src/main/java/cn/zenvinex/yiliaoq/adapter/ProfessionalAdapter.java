@@ -55,7 +55,7 @@ public class ProfessionalAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return topItems.size();
+		return topItems == null ? 0 : topItems.size();
 	}
 
 	@Override

@@ -24,6 +24,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 	private List<ImageView> imageViews;
 	private List<Image> images;
 
+	public ViewPagerAdapter(List<ImageView> imageViews, List<Image> images) {
+		this.imageViews = imageViews;
+		this.images = images;
+	}
+
 	/**
 	 * Clean up pages that are no more necessary.
 	 */

@@ -15,6 +15,11 @@ public class WelcomeImagePagerAdapter extends RecyclingPagerAdapter {
 	private int[] backgrounds;
 	Context context;
     Intent intent;
+
+    public WelcomeImagePagerAdapter(Context context, int[] backgrounds) {
+        this.context = context;
+        this.backgrounds = backgrounds;
+    }
     
     @Override
     public View createPageView(int position, View convertView, ViewGroup container) {

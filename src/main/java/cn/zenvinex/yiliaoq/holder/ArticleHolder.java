@@ -834,9 +834,11 @@ public class ArticleHolder extends BaseViewHolder<ArticleItem> implements
 		case R.id.iv_join_comment:
 			togglePraisePopup();
 			// The popup is placed 140dp left of and 25dp above the comment icon's lower-left
-			// corner.
-			actionPopup.showAsDropDown(v, -AppUtil.dpToPx(140),
-					-AppUtil.dpToPx(25));
+			// corner; a tap that closed it leaves it closed.
+			if (actionPopup != null) {
+				actionPopup.showAsDropDown(v, -AppUtil.dpToPx(140),
+						-AppUtil.dpToPx(25));
+			}
 			break;
 		default:
 			break;

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
+
+import cn.zenvinex.yiliaoq.MyApplication;
 
 @SuppressLint("HandlerLeak")
 public class UpdateReceiver extends BroadcastReceiver {
@@ -32,7 +35,10 @@ public class UpdateReceiver extends BroadcastReceiver {
 			try {
 				Message message = new Message();
 				message.what = 1;
-				handler.sendMessage(message); 
+				// 启动时的版本检查（CheckVersionService）查到新版本才提示
+				if (!TextUtils.isEmpty(MyApplication.getInstance().prefs.getString("UpdateVersionJson", ""))) {
+					handler.sendMessage(message);
+				}
 				// 每6小时检测一次 
 				Thread.sleep(1000 * 60 * 60 * 6);
 			} catch (InterruptedException e) {

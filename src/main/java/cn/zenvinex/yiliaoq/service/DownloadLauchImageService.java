@@ -20,8 +20,10 @@ public class DownloadLauchImageService extends Service {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			MyApplication.getInstance().prefsEditor.putString("launchUrl", (String) msg.obj).commit();
-			MyApplication.getInstance().prefsEditor.putBoolean("launchDownloaded", true).commit();
+			if (msg.obj != null) {
+				MyApplication.getInstance().prefsEditor.putString("launchUrl", (String) msg.obj).commit();
+				MyApplication.getInstance().prefsEditor.putBoolean("launchDownloaded", true).commit();
+			}
 			stopSelf();
 		}
 	};

@@ -29,8 +29,10 @@ public class DownloadWelcomeImgService extends Service {
 		public void handleMessage(Message msg) {
 			paths.add((String) msg.obj);
 			if (paths.size() == total) {
-				MyApplication.getInstance().prefsEditor.putString("welcomeImgsUrl", TextUtils.join("|", paths)).commit();
-				MyApplication.getInstance().prefsEditor.putBoolean("guideDownloaded", true).commit();
+				if (!paths.contains(null)) {
+					MyApplication.getInstance().prefsEditor.putString("welcomeImgsUrl", TextUtils.join("|", paths)).commit();
+					MyApplication.getInstance().prefsEditor.putBoolean("guideDownloaded", true).commit();
+				}
 				stopSelf();
 			}
 		}

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Works like Downloader, but saves into a caller-chosen directory and reports each file with the
- * caller's code as what and the file path as obj.
+ * caller's code as what and the file path as obj, or null as obj when its download failed.
  */
 public class CodedDownloader {
 
@@ -167,8 +167,10 @@ public class CodedDownloader {
 				handler.sendMessage(msg);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(resultCode);
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(resultCode);
 			} finally {
 				IoUtils.closeSilently(randomAccessFile);
 				IoUtils.closeSilently(in);
