@@ -341,7 +341,7 @@ public class AccountTest {
 
 	@Test
 	public void g14LoginConnectsImAndLoadsTheFriendsItsUserInfoComesFrom() {
-		RongCloudManager.friendList = null;
+		TestUtil.awaitStartFriendRequest();
 		RongIM.getInstance().receiveMessageListener = null;
 		TestUtil.login();
 		waitFor("IM connected", () -> "im-1".equals(RongIM.connectedUserId));

@@ -202,7 +202,7 @@ public class ContactTest {
 	/** a group chat offers the friends in the IM friend picker, from the contacts menu and the message list */
 	@Test
 	public void groupChatOffersTheFriends() {
-		RongCloudManager.friendList = null;
+		TestUtil.awaitStartFriendRequest();
 		login4();
 		TestUtil.waitFor("the IM friends", () -> RongCloudManager.friendList != null && RongCloudManager.friendList.size() == 3);
 		ContactActivity contacts = TestUtil.start(ContactActivity.class);

@@ -57,6 +57,7 @@ public class EntryTest {
 	/** with a stored session the start connects IM with its token, loads the friends and keeps the unread IM flag */
 	@Test
 	public void applicationStartConnectsImAndKeepsTheUnreadFlag() {
+		TestUtil.awaitStartFriendRequest();
 		TestUtil.login();
 		RongCloudManager.friendList = null;
 		MyApplication app = MyApplication.getInstance();

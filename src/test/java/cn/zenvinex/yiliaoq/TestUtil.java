@@ -32,6 +32,8 @@ import java.util.function.BooleanSupplier;
 
 import cn.zenvinex.yiliaoq.activity.LoginActivity;
 import cn.zenvinex.yiliaoq.base.BaseActivity;
+import cn.zenvinex.yiliaoq.domain.IMFriendList;
+import cn.zenvinex.yiliaoq.util.RongCloudManager;
 import stubserver.Data;
 import stubserver.StubServer;
 
@@ -236,6 +238,15 @@ public final class TestUtil {
 	}
 
 	/** logs in with phone and password on the login screen, as a user does, waits for the stored session and forgets the screens the log-in opened */
+	/**
+	 * 应用启动时（还没人登录）请求的好友表被拒，答复把好友表清空；先等它到，它就盖不掉登录后载入的好友表。
+	 * 只在测试开头、主线程还没跑过消息时用。
+	 */
+	public static void awaitStartFriendRequest() {
+		RongCloudManager.friendList = new ArrayList<IMFriendList.RcFriend>();
+		waitFor("the start's friend request", () -> RongCloudManager.friendList == null);
+	}
+
 	public static void login(String phone, String password) {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.et_phoneNumber, phone);
