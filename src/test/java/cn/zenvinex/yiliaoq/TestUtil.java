@@ -237,16 +237,17 @@ public final class TestUtil {
 		return start[0];
 	}
 
-	/** logs in with phone and password on the login screen, as a user does, waits for the stored session and forgets the screens the log-in opened */
 	/**
-	 * 应用启动时（还没人登录）请求的好友表被拒，答复把好友表清空；先等它到，它就盖不掉登录后载入的好友表。
-	 * 只在测试开头、主线程还没跑过消息时用。
+	 * waits for the friend-list request the application made at its start, before anyone logged in: it is refused
+	 * and its answer empties the list, so it must not arrive after the list a log-in loads. Only at a test's
+	 * beginning, before the main looper has run.
 	 */
 	public static void awaitStartFriendRequest() {
 		RongCloudManager.friendList = new ArrayList<IMFriendList.RcFriend>();
 		waitFor("the start's friend request", () -> RongCloudManager.friendList == null);
 	}
 
+	/** logs in with phone and password on the login screen, as a user does, waits for the stored session and forgets the screens the log-in opened */
 	public static void login(String phone, String password) {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.et_phoneNumber, phone);
